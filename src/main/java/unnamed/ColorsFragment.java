@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+/**
+ * Adds no views or behaviour beyond SherlockFragment.
+ */
+public class ColorsFragment extends SherlockFragment {
+}

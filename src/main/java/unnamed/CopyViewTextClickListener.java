@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+class CopyViewTextClickListener implements View.OnClickListener {
+	final EntryView entryView;
+
+	CopyViewTextClickListener(final EntryView entryView) {
+		this.entryView = entryView;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		@SuppressWarnings("deprecation")
+		final ClipboardManager cbmanager = (ClipboardManager) entryView.context.getSystemService(Context.CLIPBOARD_SERVICE);
+		// Copies only the entry text without the heading, and does so even while handler is null.
+		cbmanager.setText(entryView.entryText.getText());
+		Toast.makeText(entryView.context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.RenleNia.wordhelper.quiz.TakeQuizActivity;
+
+/**
+ * Handles a tap on the fourth answer, index 3. Both sounds play here at volume 0.55.
+ */
+public class FourthAnswerClickListener implements View.OnClickListener {
+		
+		final TakeQuizActivity activity;
+		
+		public FourthAnswerClickListener(TakeQuizActivity activity) {
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			TakeQuizActivity.setSelectedAnswer(activity, 3);
+			TakeQuizActivity.hideFeedbackTextBoxes(activity);
+			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 3) {
+				TakeQuizActivity.setNumberOfRightAnswers(activity, TakeQuizActivity.getNumberOfRightAnswers(activity) + 1);
+				// sound played for a right answer
+				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
+				mp.setVolume(0.55f,0.55f);
+				mp.start();
+				// This listener releases the player once the sound ends, so nothing lingers
+				// between clicks.
+				mp.setOnCompletionListener(new FourthAnswerCorrectSoundListener(this));
+			} else {
+				// sound played for a wrong answer
+				MediaPlayer mp = MediaPlayer.create(activity, 2131099650);
+				mp.setVolume(0.55f,0.55f);
+				mp.start();
+				mp.setOnCompletionListener(new FourthAnswerWrongSoundListener(this));
+			}
+			
+			// Before the final question, showQuestion gets whether index 3 was correct; the last
+			// one calls finishLastQuestion.
+			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuestionsNumber(activity)) {
+				activity.showQuestion(TakeQuizActivity.getCurrentQuestion(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 3);
+			} else {
+				activity.finishLastQuestion(TakeQuizActivity.getCurrentQuestion(activity));
+			}
+		}
+	}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.widget.TextView;
+
+public class MakeQuizWordViews {
+	TextView wordView;
+	
+	MakeQuizWordViews() {
+		
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.RenleNia.wordhelper.WordHelperMainActivity;
+
+/**
+ * Wraps activity.refresh() so it can be posted as a Runnable.
+ */
+public class RefreshRunnable implements Runnable {
+
+	private final WordHelperMainActivity activity;
+	public RefreshRunnable(WordHelperMainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		activity.refresh();
+	}
+	
+}

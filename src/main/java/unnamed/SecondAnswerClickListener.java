@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.RenleNia.wordhelper.quiz.TakeQuizActivity;
+
+/**
+ * Handles a tap on the second answer, index 1. It plays a sound, counts a right answer and then
+ * moves on.
+ */
+public class SecondAnswerClickListener implements View.OnClickListener {
+		
+		final TakeQuizActivity activity;
+		
+		public SecondAnswerClickListener(TakeQuizActivity activity) {
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			TakeQuizActivity.setSelectedAnswer(activity, 1);
+			TakeQuizActivity.hideFeedbackTextBoxes(activity);
+			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 1) {
+				TakeQuizActivity.setNumberOfRightAnswers(activity, TakeQuizActivity.getNumberOfRightAnswers(activity) + 1);
+				// sound played for a right answer
+				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
+				mp.setVolume(0.66f,0.66f);
+				mp.start();
+				// This listener releases the player after playback, so each click's player is
+				// freed.
+				mp.setOnCompletionListener(new SecondAnswerCorrectSoundListener(this));
+			} else {
+				// sound played for a wrong answer
+				MediaPlayer mp = MediaPlayer.create(activity, 2131099650);
+				mp.setVolume(0.6f,0.6f);
+				mp.start();
+				mp.setOnCompletionListener(new SecondAnswerWrongSoundListener(this));
+			}
+
+			// The last question goes to finishLastQuestion; the others go to showQuestion with
+			// whether index 1 was right.
+			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuestionsNumber(activity)) {
+				activity.showQuestion(TakeQuizActivity.getCurrentQuestion(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 1);
+			} else {
+				activity.finishLastQuestion(TakeQuizActivity.getCurrentQuestion(activity));
+			}
+		}
+	}

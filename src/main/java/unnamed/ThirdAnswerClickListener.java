@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.RenleNia.wordhelper.quiz.TakeQuizActivity;
+
+/**
+ * Handles a tap on the third answer, index 2. It plays a sound, counts a right answer and then
+ * moves on.
+ */
+public class ThirdAnswerClickListener implements View.OnClickListener {
+		
+		final TakeQuizActivity activity;
+		
+		public ThirdAnswerClickListener(TakeQuizActivity activity) {
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			TakeQuizActivity.setSelectedAnswer(activity, 2);
+			TakeQuizActivity.hideFeedbackTextBoxes(activity);
+			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 2) {
+				TakeQuizActivity.setNumberOfRightAnswers(activity, TakeQuizActivity.getNumberOfRightAnswers(activity) + 1);
+				// sound played for a right answer
+				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
+				mp.setVolume(0.66f,0.66f);
+				mp.start();
+				// This listener releases the player when playback completes, freeing each click's
+				// player.
+				mp.setOnCompletionListener(new ThirdAnswerCorrectSoundListener(this));
+			} else {
+				// sound played for a wrong answer
+				MediaPlayer mp = MediaPlayer.create(activity, 2131099650);
+				mp.setVolume(0.6f,0.6f);
+				mp.start();
+				mp.setOnCompletionListener(new ThirdAnswerWrongSoundListener(this));
+			}
+			
+			// Before the final question, showQuestion gets whether index 2 matched; the final one
+			// calls finishLastQuestion.
+			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuestionsNumber(activity)) {
+				activity.showQuestion(TakeQuizActivity.getCurrentQuestion(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 2);
+			} else {
+				activity.finishLastQuestion(TakeQuizActivity.getCurrentQuestion(activity));
+			}
+		}
+	}
