@@ -17,7 +17,7 @@ public class ActionViewClearListener implements Animation.AnimationListener {
 	}
 	@Override
 	public void onAnimationEnd(Animation arg0) {
-		WordHelperMainActivity.getActionItem(activity).setActionView(null);
+		WordHelperMainActivity.getCoinMenuItem(activity).setActionView(null);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class ActionViewClearListener2 implements Animation.AnimationListener {
 		 */
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			TakeQuizActivity.getProgressMenuItem(activity).setActionView(null);		
+			TakeQuizActivity.getCoinButton(activity).setActionView(null);		
 		}
 
 		@Override

@@ -17,7 +17,7 @@ class AddLoadingViewRunnable implements Runnable
     @Override
     public void run()
     {
-        if (this.parent.controller.fragment.resultsContainer.getChildAt(0) != null)
-            ((LinearLayout)this.parent.controller.fragment.resultsContainer.getChildAt(0)).addView(this.parent.controller.fragment.loadingLayout);
+        if (this.parent.controller.fragment.column3Scroll.getChildAt(0) != null)
+            ((LinearLayout)this.parent.controller.fragment.column3Scroll.getChildAt(0)).addView(this.parent.controller.fragment.selectedRow);
     }
 }

@@ -17,7 +17,7 @@ class AddResultsViewRunnable implements Runnable
     @Override
     public void run()
     {
-        if (this.controller.fragment.resultsContainer.getChildAt(0) != null)
-            ((LinearLayout)this.controller.fragment.resultsContainer.getChildAt(0)).addView(this.controller.fragment.resultsView);
+        if (this.controller.fragment.column3Scroll.getChildAt(0) != null)
+            ((LinearLayout)this.controller.fragment.column3Scroll.getChildAt(0)).addView(this.controller.fragment.statusView);
     }
 }

@@ -16,7 +16,7 @@ public class ButtonFadeListener implements Animation.AnimationListener {
 	}
 	@Override
 	public void onAnimationEnd(Animation arg0) {
-		WordHelperMainActivity.getButtonView(activity).startAnimation(WordHelperMainActivity.getButtonAnimation(activity));
+		WordHelperMainActivity.getCoinIcon(activity).startAnimation(WordHelperMainActivity.getPulseAnimation(activity));
 	}
 
 	@Override

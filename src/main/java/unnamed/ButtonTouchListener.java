@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 import android.widget.ImageView;
 
+import com.RenleNia.wordhelper.R;
+
 class ButtonTouchListener implements OnTouchListener {
 
 	final WordSearchFragment fragment;

@@ -22,11 +22,11 @@ class CancelDownloadListener implements DialogInterface.OnCancelListener {
 		//stop the task and delete output files
 		task.cancelled = true;
 		
-		for (String s: new File(WordHelperMainActivity.getStorageDir(task.activity).getAbsolutePath() 
+		for (String s: new File(WordHelperMainActivity.getWordsDir(task.activity).getAbsolutePath() 
 				+ "/words").list()) {
-			new File(WordHelperMainActivity.getStorageDir(task.activity).getAbsoluteFile() + "/words/" + s).delete();
+			new File(WordHelperMainActivity.getWordsDir(task.activity).getAbsoluteFile() + "/words/" + s).delete();
 		}
-		new File(WordHelperMainActivity.getStorageDir(task.activity).getAbsolutePath() 
+		new File(WordHelperMainActivity.getWordsDir(task.activity).getAbsolutePath() 
 				+ "/words").delete();
 		task.activity.finish();
 	}

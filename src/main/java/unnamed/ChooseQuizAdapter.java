@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.RenleNia.wordhelper.R;
+
 import com.RenleNia.wordhelper.quiz.ChooseQuizActivity;
 
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class CopyViewTextClickListener implements View.OnClickListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	CopyViewTextClickListener(final EntryView entryView) {
+	CopyViewTextClickListener(final DefinitionRenderer entryView) {
 		this.entryView = entryView;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class CopyViewTextNullCheckClickListener implements View.OnClickListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	CopyViewTextNullCheckClickListener(final EntryView entryView) {
+	CopyViewTextNullCheckClickListener(final DefinitionRenderer entryView) {
 		this.entryView = entryView;
 	}
 

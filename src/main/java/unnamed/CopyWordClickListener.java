@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class CopyWordClickListener implements View.OnClickListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	CopyWordClickListener(final EntryView entryView, final String string) {
+	CopyWordClickListener(final DefinitionRenderer entryView, final String string) {
 		this.entryView = entryView;
 		heading = string;
 	}

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class CopyWordNullCheckClickListener implements View.OnClickListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	CopyWordNullCheckClickListener(final EntryView entryView, final String string) {
+	CopyWordNullCheckClickListener(final DefinitionRenderer entryView, final String string) {
 		this.entryView = entryView;
 		heading = string;
 	}

@@ -23,6 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.RenleNia.wordhelper.R;
+
 import java.util.ArrayList;
 import java.util.Scanner;
 

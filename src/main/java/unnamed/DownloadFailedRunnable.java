@@ -12,7 +12,7 @@ class DownloadFailedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		task.context.showDownloadError();
+		task.context.showConnectionError();
 	}
 
 }

@@ -46,15 +46,15 @@ public class DownloadWordsTask extends AsyncTask<Void, ProgressUpdate, Void> {
 
 	@Override
 	protected Void doInBackground(Void... arg0) {
-		File words = new File(WordHelperMainActivity.getStorageDir(activity).getAbsolutePath() 
+		File words = new File(WordHelperMainActivity.getWordsDir(activity).getAbsolutePath() 
 				+ "/words");
 		// If the directory already exists, mkdir has no effect; the loop below empties it either
 		// way.
 		words.mkdir();
 		//clear any old word files
-		for (String s: new File(WordHelperMainActivity.getStorageDir(activity).getAbsolutePath() 
+		for (String s: new File(WordHelperMainActivity.getWordsDir(activity).getAbsolutePath() 
 				+ "/words").list()) {
-			new File(WordHelperMainActivity.getStorageDir(activity).getAbsoluteFile() + "/words/" + s).delete();
+			new File(WordHelperMainActivity.getWordsDir(activity).getAbsoluteFile() + "/words/" + s).delete();
 		}
 		try {
 			URL url = new URL("http://downloads.example/words/output.txt");
@@ -95,11 +95,11 @@ public class DownloadWordsTask extends AsyncTask<Void, ProgressUpdate, Void> {
 		} catch (IOException e) {
 			e.printStackTrace();
 			//remove the partial download
-			for (String s: new File(WordHelperMainActivity.getStorageDir(activity).getAbsolutePath() 
+			for (String s: new File(WordHelperMainActivity.getWordsDir(activity).getAbsolutePath() 
 					+ "/words").list()) {
-				new File(WordHelperMainActivity.getStorageDir(activity).getAbsoluteFile() + "/words/" + s).delete();
+				new File(WordHelperMainActivity.getWordsDir(activity).getAbsoluteFile() + "/words/" + s).delete();
 			}
-			new File(WordHelperMainActivity.getStorageDir(activity).getAbsoluteFile() + "/words").delete();
+			new File(WordHelperMainActivity.getWordsDir(activity).getAbsoluteFile() + "/words").delete();
 			activity.runOnUiThread(new DownloadFailedRunnable(this));
 			cancelled = true;
 		}

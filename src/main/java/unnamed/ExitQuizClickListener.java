@@ -20,7 +20,7 @@ public class ExitQuizClickListener implements View.OnClickListener {
 			if (!clicked) {
 			        // Acts as a probability: with 0.3, about 30% of exits show an interstitial,
 			        // and 0 never does.
-			        if (Math.random() < TakeQuizActivity.getShowInterstitialValue(activity)) {
+			        if (Math.random() < TakeQuizActivity.getFraction(activity)) {
 				        clicked = true;
 				        InterstitialAds.getInstance().showInterstitial(activity);
 				        activity.finish();

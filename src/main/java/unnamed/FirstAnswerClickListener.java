@@ -19,8 +19,8 @@ public class FirstAnswerClickListener implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {	
-			TakeQuizActivity.hideFeedbackTextBoxes(activity);
-			TakeQuizActivity.setSelectedAnswer(activity, 0);
+			TakeQuizActivity.lockAnswers(activity);
+			TakeQuizActivity.revealChoice(activity, 0);
 			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 0) {
 				// sound played for a right answer
 				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
@@ -28,7 +28,7 @@ public class FirstAnswerClickListener implements View.OnClickListener {
 				mp.start();
 				// This listener releases the player once the sound ends.
 				mp.setOnCompletionListener(new FirstAnswerCorrectSoundListener(this));
-				TakeQuizActivity.setNumberOfRightAnswers(activity, TakeQuizActivity.getNumberOfRightAnswers(activity) + 1);
+				TakeQuizActivity.setCorrectAnswers(activity, TakeQuizActivity.getCorrectAnswers(activity) + 1);
 			} else {
 				// sound played for a wrong answer
 				MediaPlayer mp = MediaPlayer.create(activity, 2131099650);
@@ -37,12 +37,12 @@ public class FirstAnswerClickListener implements View.OnClickListener {
 				mp.setOnCompletionListener(new FirstAnswerWrongSoundListener(this));
 			}
 			
-			// Except on the last question, showQuestion gets the current question and whether
+			// Except on the last question, showAnswerResult gets the current question and whether
 			// index 0 was correct.
-			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuestionsNumber(activity)) {
-				activity.showQuestion(TakeQuizActivity.getCurrentQuestion(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 0);
+			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuizSize(activity)) {
+				activity.showAnswerResult(TakeQuizActivity.getScrollView(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 0);
 			} else {
-				activity.finishLastQuestion(TakeQuizActivity.getCurrentQuestion(activity));
+				activity.showResults(TakeQuizActivity.getScrollView(activity));
 			}
 		}
 	}

@@ -19,8 +19,8 @@ class FirstPanelAnimationListener implements AnimationListener {
 		owner.fragment.column2Scroll.setVisibility(View.INVISIBLE);
 		owner.fragment.column3Scroll.setVisibility(View.INVISIBLE);
 			if (owner.childAnimating) {
-				owner.fragment.panelContainer.removeAllViews();
-				owner.fragment.panelContainer.addView(owner.fragment.column3Scroll);
+				owner.fragment.resultContainer.removeAllViews();
+				owner.fragment.resultContainer.addView(owner.fragment.column3Scroll);
 				owner.childAnimating = false;
 			}
 		// Clearing resultsShown lets panel clicks work again.

@@ -18,10 +18,10 @@ public class FourthAnswerClickListener implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			TakeQuizActivity.setSelectedAnswer(activity, 3);
-			TakeQuizActivity.hideFeedbackTextBoxes(activity);
+			TakeQuizActivity.revealChoice(activity, 3);
+			TakeQuizActivity.lockAnswers(activity);
 			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 3) {
-				TakeQuizActivity.setNumberOfRightAnswers(activity, TakeQuizActivity.getNumberOfRightAnswers(activity) + 1);
+				TakeQuizActivity.setCorrectAnswers(activity, TakeQuizActivity.getCorrectAnswers(activity) + 1);
 				// sound played for a right answer
 				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
 				mp.setVolume(0.55f,0.55f);
@@ -37,12 +37,12 @@ public class FourthAnswerClickListener implements View.OnClickListener {
 				mp.setOnCompletionListener(new FourthAnswerWrongSoundListener(this));
 			}
 			
-			// Before the final question, showQuestion gets whether index 3 was correct; the last
-			// one calls finishLastQuestion.
-			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuestionsNumber(activity)) {
-				activity.showQuestion(TakeQuizActivity.getCurrentQuestion(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 3);
+			// Before the final question, showAnswerResult gets whether index 3 was correct; the last
+			// one calls showResults.
+			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuizSize(activity)) {
+				activity.showAnswerResult(TakeQuizActivity.getScrollView(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 3);
 			} else {
-				activity.finishLastQuestion(TakeQuizActivity.getCurrentQuestion(activity));
+				activity.showResults(TakeQuizActivity.getScrollView(activity));
 			}
 		}
 	}

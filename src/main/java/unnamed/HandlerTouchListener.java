@@ -6,9 +6,9 @@ import android.view.View;
 
 // The listener for the message focus
 class HandlerTouchListener implements View.OnTouchListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	HandlerTouchListener(final EntryView entryView) {
+	HandlerTouchListener(final DefinitionRenderer entryView) {
 		this.entryView = entryView;
 	}
 

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.RenleNia.wordhelper.R;
+
 import com.actionbarsherlock.app.SherlockFragment;
 
 import java.util.ArrayList;

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.RenleNia.wordhelper.R;
+
 /**
  * Splits a row into zones: the rightmost 50 dp toggles the flag, the leftmost 40 dp deletes on
  * release, and the rest highlights and opens the word.

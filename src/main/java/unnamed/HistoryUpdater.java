@@ -27,7 +27,7 @@ public class HistoryUpdater implements Runnable {
 					break;
 				}
 			}
-			WordHelperMainActivity.getHistory(activity).add(0, WordHelperMainActivity.getDatabase(activity).getHistoryEntry(word));
+			WordHelperMainActivity.getHistory(activity).add(0, WordHelperMainActivity.getHistoryDatabase(activity).findByWord(word));
 			Fragment baseFragment = WordHelperMainActivity.getPagerAdapter(activity).getItem(1);
 			HistoryFragment historyFragment;
 			if (baseFragment != null) {

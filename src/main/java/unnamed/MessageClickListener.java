@@ -5,9 +5,9 @@ import android.view.View;
 
 // The listener for the message focus dismiss
 class MessageClickListener implements View.OnClickListener{
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	MessageClickListener(final EntryView entryView) {
+	MessageClickListener(final DefinitionRenderer entryView) {
 		this.entryView = entryView;
 	}
 	@Override

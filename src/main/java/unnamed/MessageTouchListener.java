@@ -6,9 +6,9 @@ import android.view.View;
 
 // The listener for the message focus
 class MessageTouchListener implements View.OnTouchListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	MessageTouchListener(final EntryView entryView) {
+	MessageTouchListener(final DefinitionRenderer entryView) {
 		this.entryView = entryView;
 	}
 

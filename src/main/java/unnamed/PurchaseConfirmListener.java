@@ -23,7 +23,7 @@ class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 			// Updates the cached count and the listener first. The stored count is recomputed from
 			// its own saved value.
 			parent.adapter.fragment.coins -= theme.price;
-			parent.adapter.fragment.shopListener.updateCoins(parent.adapter.fragment.coins);
+			parent.adapter.fragment.shopListener.setCoins(parent.adapter.fragment.coins);
 			// Then appends the label plus a comma to theme_names. Stores
 			// drawableId,textColor,fileName,color under the label.
 			parent.adapter.fragment.quizPrefs.edit().putInt("coins", parent.adapter.fragment.quizPrefs.getInt("coins", 0) - theme.price).commit();

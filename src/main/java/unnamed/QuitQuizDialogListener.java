@@ -17,6 +17,6 @@ public class QuitQuizDialogListener implements DialogInterface.OnClickListener {
 		 */
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			TakeQuizActivity.quitQuiz(activity);
+			TakeQuizActivity.callSuperBackPressed(activity);
 		}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.RenleNia.wordhelper.WordHelperMainActivity;
 
 /**
- * Wraps activity.refresh() so it can be posted as a Runnable.
+ * Wraps activity.showCoinAnimation() so it can be posted as a Runnable.
  */
 public class RefreshRunnable implements Runnable {
 
@@ -14,7 +14,7 @@ public class RefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.refresh();
+		activity.showCoinAnimation();
 	}
 	
 }

@@ -17,7 +17,7 @@ class RemoveLoadingViewRunnable implements Runnable
     @Override
     public void run()
     {
-        if (this.parent.controller.fragment.resultsContainer.getChildAt(0) != null)
-            ((LinearLayout)this.parent.controller.fragment.resultsContainer.getChildAt(0)).removeView(this.parent.controller.fragment.resultsView);
+        if (this.parent.controller.fragment.column3Scroll.getChildAt(0) != null)
+            ((LinearLayout)this.parent.controller.fragment.column3Scroll.getChildAt(0)).removeView(this.parent.controller.fragment.statusView);
     }
 }

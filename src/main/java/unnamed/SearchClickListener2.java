@@ -22,36 +22,36 @@ class SearchClickListener2 implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (this.controller.fragment.resultsContainer.getChildAt(0) != null) {
+        if (this.controller.fragment.column3Scroll.getChildAt(0) != null) {
             // The view change runs on the UI thread, which checks the first child again before
             // removing.
             this.controller.fragment.getActivity().runOnUiThread(new RemoveLoadingViewRunnable(this));
         }
 
         // Each click gets a fresh list, so a cancelled task holds only the old one.
-        this.controller.fragment.wikiResults = new ArrayList();
+        this.controller.fragment.lookupHistory = new ArrayList();
 
-        if (null != this.controller.fragment.searchTask) {
-            this.controller.fragment.searchTask.cancel();
+        if (null != this.controller.fragment.resultsTask) {
+            this.controller.fragment.resultsTask.cancel();
         }
 
-        // Without a "word", searchTask keeps its previous value, and that task is started again
+        // Without a "word", resultsTask keeps its previous value, and that task is started again
         // below.
         if (this.arguments.getString("word") != null) {
-            this.controller.fragment.searchTask = new WikiSearchTask(this.controller.fragment.wikiResults, this.arguments.getString("word"), this.controller.fragment.handler);
+            this.controller.fragment.resultsTask = new WikiSearchTask(this.controller.fragment.lookupHistory, this.arguments.getString("word"), this.controller.fragment.resultListener);
         }
 
-        new Thread(this.controller.fragment.searchTask).start();
-        this.controller.fragment.statusText.setText("");
+        new Thread(this.controller.fragment.resultsTask).start();
+        this.controller.fragment.statusView.setText("");
 
-        // The loading layout is inflated once; loadingShown keeps repeat clicks from building
+        // The loading layout is inflated once; pendingClear keeps repeat clicks from building
         // another.
-        if (!this.controller.fragment.loadingShown) {
-            this.controller.fragment.loadingShown = true;
-            this.controller.fragment.loadingLayout = (LinearLayout)this.controller.fragment.getActivity().getLayoutInflater().inflate(2130903072, null);
-            this.controller.fragment.loadingText = ((TextView)this.controller.fragment.loadingLayout.findViewById(2131165280));
-            this.controller.fragment.loadingText.setText("Connecting to Wikipedia...");
-            if (controller.fragment.resultsContainer.getChildAt(0) != null)
+        if (!this.controller.fragment.pendingClear) {
+            this.controller.fragment.pendingClear = true;
+            this.controller.fragment.selectedRow = (LinearLayout)this.controller.fragment.getActivity().getLayoutInflater().inflate(2130903072, null);
+            this.controller.fragment.selectedTitle = ((TextView)this.controller.fragment.selectedRow.findViewById(2131165280));
+            this.controller.fragment.selectedTitle.setText("Connecting to Wikipedia...");
+            if (controller.fragment.column3Scroll.getChildAt(0) != null)
                 controller.fragment.getActivity().runOnUiThread(new AddLoadingViewRunnable(this));
         }
     }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.RenleNia.wordhelper.R;
+
 import java.util.ArrayList;
 
 /*************************************
@@ -65,7 +67,7 @@ class SearchTask extends AsyncTask<SearchRequest,Integer,Void> {
 			if (!fragment.pendingClear) {
 				fragment.pendingClear = true;
 				fragment.selectedRow = (LinearLayout)fragment.getActivity().getLayoutInflater().inflate(2130903072, null);
-				fragment.selectedTitle = (TextView)fragment.selectedRow.findViewById(R.id.title);
+				fragment.selectedTitle = (TextView)fragment.selectedRow.findViewById(R.id.dialogtext);
 				fragment.selectedTitle.setText("Connecting to Wikipedia...");
 				// The inner layout is taken before the column is emptied, then re-added with the
 				// loading row, keeping its earlier rows.

@@ -19,10 +19,10 @@ public class SecondAnswerClickListener implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			TakeQuizActivity.setSelectedAnswer(activity, 1);
-			TakeQuizActivity.hideFeedbackTextBoxes(activity);
+			TakeQuizActivity.revealChoice(activity, 1);
+			TakeQuizActivity.lockAnswers(activity);
 			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 1) {
-				TakeQuizActivity.setNumberOfRightAnswers(activity, TakeQuizActivity.getNumberOfRightAnswers(activity) + 1);
+				TakeQuizActivity.setCorrectAnswers(activity, TakeQuizActivity.getCorrectAnswers(activity) + 1);
 				// sound played for a right answer
 				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
 				mp.setVolume(0.66f,0.66f);
@@ -38,12 +38,12 @@ public class SecondAnswerClickListener implements View.OnClickListener {
 				mp.setOnCompletionListener(new SecondAnswerWrongSoundListener(this));
 			}
 
-			// The last question goes to finishLastQuestion; the others go to showQuestion with
+			// The last question goes to showResults; the others go to showAnswerResult with
 			// whether index 1 was right.
-			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuestionsNumber(activity)) {
-				activity.showQuestion(TakeQuizActivity.getCurrentQuestion(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 1);
+			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuizSize(activity)) {
+				activity.showAnswerResult(TakeQuizActivity.getScrollView(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 1);
 			} else {
-				activity.finishLastQuestion(TakeQuizActivity.getCurrentQuestion(activity));
+				activity.showResults(TakeQuizActivity.getScrollView(activity));
 			}
 		}
 	}

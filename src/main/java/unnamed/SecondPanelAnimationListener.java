@@ -19,8 +19,8 @@ class SecondPanelAnimationListener implements AnimationListener {
 		owner.fragment.column3Scroll.setVisibility(View.INVISIBLE);
 		// panelContainer is rebuilt only if it was animated out by the click.
 		if (owner.childAnimating) {
-			owner.fragment.panelContainer.removeAllViews();
-			owner.fragment.panelContainer.addView(owner.fragment.column3Scroll);
+			owner.fragment.resultContainer.removeAllViews();
+			owner.fragment.resultContainer.addView(owner.fragment.column3Scroll);
 			owner.childAnimating = false;
 		}
 

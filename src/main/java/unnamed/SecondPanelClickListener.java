@@ -5,6 +5,8 @@ import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.RenleNia.wordhelper.R;
+
 /**
  * Slides column two in and the currently visible panel out, the same way as the first panel.
  */
@@ -34,9 +36,9 @@ class SecondPanelClickListener implements OnClickListener {
 			fragment.column1Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
 		} else if (fragment.column3Scroll.getVisibility() == View.VISIBLE) {
 			fragment.column3Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
-		} else if (fragment.panelContainer.getChildCount() > 1) {
+		} else if (fragment.resultContainer.getChildCount() > 1) {
 			// The flipper is visible and may need to be transitioned
-			fragment.panelContainer.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
+			fragment.resultContainer.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
 			// Tells the end callback to rebuild panelContainer with only column three.
 			childAnimating = true;
 		}

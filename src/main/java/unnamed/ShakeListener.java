@@ -3,7 +3,6 @@ package unnamed;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
-import android.util.FloatMath;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -29,14 +28,14 @@ public class ShakeListener implements SensorEventListener {
 		float xAccel = event.values[0];
 		float yAccel = event.values[1];
 		float zAccel = event.values[2];
-		WordHelperMainActivity.setAccelLast(activity, WordHelperMainActivity.getAccelCurrent(activity));
-		WordHelperMainActivity.setAccelCurrent(activity, FloatMath.sqrt(xAccel * xAccel + yAccel * yAccel + 
+		WordHelperMainActivity.setLastGravity(activity, WordHelperMainActivity.getCurrentGravity(activity));
+		WordHelperMainActivity.setCurrentGravity(activity, (float) Math.sqrt(xAccel * xAccel + yAccel * yAccel + 
 				zAccel * zAccel));
-		float delta = WordHelperMainActivity.getAccelCurrent(activity) - WordHelperMainActivity.getAccelLast(activity);
+		float delta = WordHelperMainActivity.getCurrentGravity(activity) - WordHelperMainActivity.getLastGravity(activity);
 		// Low-pass filter: keeps 90% of the old value and adds the change in magnitude, so one
 		// spike decays. Example: 5 with delta 0 becomes 4.5.
-		WordHelperMainActivity.setAccel(activity, WordHelperMainActivity.getAccel(activity) * 0.9f + delta); 
-		if (WordHelperMainActivity.getAccel(activity) > 4) {
+		WordHelperMainActivity.setAccelerationDelta(activity, WordHelperMainActivity.getAccelerationDelta(activity) * 0.9f + delta); 
+		if (WordHelperMainActivity.getAccelerationDelta(activity) > 4) {
 			// The flag blocks a second search during this one. It is reset only when the pager
 			// adapter exists.
 			if (!shaking) {

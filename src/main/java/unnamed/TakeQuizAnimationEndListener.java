@@ -17,7 +17,7 @@ public class TakeQuizAnimationEndListener implements Animation.AnimationListener
 
 		@Override
         public void onAnimationEnd(Animation animation) {
-                TakeQuizActivity.getQuestionWord(activity).startAnimation(TakeQuizActivity.getFadeInAnimation(activity));
+                TakeQuizActivity.getCoinIcon(activity).startAnimation(TakeQuizActivity.getPulseAnimation(activity));
         }
 
         /**

@@ -13,11 +13,11 @@ public class TakeQuizClickListener implements View.OnClickListener {
 		}
 		
 		/**
-		 * Every click hands off to askQuestion on the activity; the view is ignored.
+		 * Every click hands off to nextQuestion on the activity; the view is ignored.
 		 */
 		@Override
 		public void onClick(View v) {
-			TakeQuizActivity.askQuestion(activity);
+			TakeQuizActivity.nextQuestion(activity);
 		}
 
 	}

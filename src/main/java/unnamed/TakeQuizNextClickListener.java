@@ -13,11 +13,11 @@ public class TakeQuizNextClickListener implements View.OnClickListener {
 		}
 		
 		/**
-		 * Ends the session through sessionFinished, passing false as its flag.
+		 * Shows the next definition through cycleDefinition, passing false as its flag.
 		 */
 		@Override
 		public void onClick(View v) {
-			 TakeQuizActivity.sessionFinished(activity, false);
+			 TakeQuizActivity.cycleDefinition(activity, false);
 		}
 
 	}

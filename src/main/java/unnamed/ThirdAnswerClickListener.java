@@ -19,10 +19,10 @@ public class ThirdAnswerClickListener implements View.OnClickListener {
 		
 		@Override
 		public void onClick(View v) {
-			TakeQuizActivity.setSelectedAnswer(activity, 2);
-			TakeQuizActivity.hideFeedbackTextBoxes(activity);
+			TakeQuizActivity.revealChoice(activity, 2);
+			TakeQuizActivity.lockAnswers(activity);
 			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 2) {
-				TakeQuizActivity.setNumberOfRightAnswers(activity, TakeQuizActivity.getNumberOfRightAnswers(activity) + 1);
+				TakeQuizActivity.setCorrectAnswers(activity, TakeQuizActivity.getCorrectAnswers(activity) + 1);
 				// sound played for a right answer
 				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
 				mp.setVolume(0.66f,0.66f);
@@ -38,12 +38,12 @@ public class ThirdAnswerClickListener implements View.OnClickListener {
 				mp.setOnCompletionListener(new ThirdAnswerWrongSoundListener(this));
 			}
 			
-			// Before the final question, showQuestion gets whether index 2 matched; the final one
-			// calls finishLastQuestion.
-			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuestionsNumber(activity)) {
-				activity.showQuestion(TakeQuizActivity.getCurrentQuestion(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 2);
+			// Before the final question, showAnswerResult gets whether index 2 matched; the final one
+			// calls showResults.
+			if (TakeQuizActivity.getQuestionNumber(activity) != TakeQuizActivity.getQuizSize(activity)) {
+				activity.showAnswerResult(TakeQuizActivity.getScrollView(activity), TakeQuizActivity.getCorrectAnswerIndex(activity) == 2);
 			} else {
-				activity.finishLastQuestion(TakeQuizActivity.getCurrentQuestion(activity));
+				activity.showResults(TakeQuizActivity.getScrollView(activity));
 			}
 		}
 	}

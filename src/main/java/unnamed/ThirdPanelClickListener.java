@@ -5,6 +5,8 @@ import android.view.View.OnClickListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.RenleNia.wordhelper.R;
+
 /**
  * Slides column three in; unlike the other panels there is no container case and no rebuild flag.
  */

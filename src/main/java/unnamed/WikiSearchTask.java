@@ -16,6 +16,7 @@ import java.util.Scanner;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 
 /**
  * Background job: fetches up to 8 title suggestions, then an intro extract for each. It reports
@@ -278,7 +279,7 @@ public class WikiSearchTask implements Runnable {
 
             // strip the markup down to plain text, then turn the paragraph markers back into line breaks
             wikiText =
-                    pl.a(wikiText).b().k().replace("\n", "")
+                    Jsoup.parse(wikiText).body().text().replace("\n", "")
                     .replace("**", "\n").replace("*", "\n");
 
             page.title = title;

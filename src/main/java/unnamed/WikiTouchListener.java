@@ -12,12 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.RenleNia.wordhelper.R;
+
 // The listener for the Wikipedia view
 class WikiTouchListener implements View.OnTouchListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 	private final LinearLayout view;
 
-	WikiTouchListener(final EntryView entryView, final LinearLayout Wikilayout) {
+	WikiTouchListener(final DefinitionRenderer entryView, final LinearLayout Wikilayout) {
 		this.entryView = entryView;
 		view = Wikilayout;
 	}

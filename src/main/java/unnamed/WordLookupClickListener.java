@@ -5,9 +5,9 @@ import android.os.Message;
 import android.view.View;
 
 class WordLookupClickListener implements View.OnClickListener {
-	final EntryView entryView;
+	final DefinitionRenderer entryView;
 
-	WordLookupClickListener(final EntryView entryView, final String string) {
+	WordLookupClickListener(final DefinitionRenderer entryView, final String string) {
 		this.entryView = entryView;
 		word = string;
 	}
@@ -17,7 +17,7 @@ class WordLookupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		if (entryView.handler != null) {
-			final Message mess = Message.obtain(entryView.handler, WindowMessages.WMSG_WordSearch, null);
+			final Message mess = Message.obtain(entryView.handler, WordSearchFragment.modeWildcard, null);
 			final Bundle data = new Bundle();
 			// Brackets are stripped from the entry text; the "word" value is word and text on two
 			// lines, e.g. "cat" and "[feline]" give "cat" over "feline".

@@ -45,20 +45,23 @@ import java.util.HashMap;
 import java.util.Random;
 import java.util.Scanner;
 
+import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.language.Soundex;
+
 public class WordSearchFragment extends SherlockFragment{
 	String dictionaryName = "";
 	WordSearchTask lookupHandle;
 	WikiSearchTask resultsTask;
-	ArrayList matchedWords; 							// Collect all displayed words
+	ArrayList<String> matchedWords; 							// Collect all displayed words
 	protected ArrayList suggestedWords = new ArrayList();
     boolean wikipediaEnabled, autoCompleteEnabled;
-    protected HashMap prefixLengths; 					// Map storing common prefixes and their lengths
+    protected HashMap<String, Integer> prefixLengths; 					// Map storing common prefixes and their lengths
     int speechRequestCode = 0; 							// Code for voice input result
     File wordDir;
     int drawableLeftWidth, drawableRightWidth; 			// AutoCompleteTextView icon width
-    ArrayList suggestions; 								// Dictionary suggestions arraylist
+    ArrayList<String> suggestions; 								// Dictionary suggestions arraylist
     protected TextView statusView;
-    ArrayList lookupHistory;
+    ArrayList<String> lookupHistory;
     Thread worker;
     AutoCompleteTextView searchInput; 					// AutoCompleteTextView for user input
     private LinearLayout headerLayout, buttonRow, contentLayout;
@@ -632,7 +635,7 @@ public class WordSearchFragment extends SherlockFragment{
 					
 
 					suggestions = new ArrayList();
-					WordMatcher wm = new WordMatcher();
+					Soundex wm = new Soundex();
 
 					// Walks back through ever shorter prefix files, e.g. "c0ntin", "c0nti", down
 					// to "c", until 10 suggestions are collected.
@@ -736,7 +739,7 @@ public class WordSearchFragment extends SherlockFragment{
 	 * @param text the result type passed to the renderer, such as "NORMAL"
 	 * @param origin passed on to the renderer
 	 */
-	private void showResults(String lineToPass, String text,int origin){
+	void showResults(String lineToPass, String text,int origin){
 		try{
 			if (getActivity() != null)
 				renderer =
@@ -760,7 +763,7 @@ public class WordSearchFragment extends SherlockFragment{
 		getActivity().runOnUiThread(new ShowSuggestionsRunnable(this));
 	}
 
-	private void enableLinks(TextView textView){
+	void enableLinks(TextView textView){
         MovementMethod m = textView.getMovementMethod();
         if ((m == null || !(m instanceof LinkMovementMethod))) {
                 if (textView.getLinksClickable()) {
@@ -769,7 +772,7 @@ public class WordSearchFragment extends SherlockFragment{
         }
 	}
 	
-	public void collectSuggestions(String prefix2, String search, WordMatcher wm){
+	public void collectSuggestions(String prefix2, String search, Soundex wm){
 	    Scanner wordScanner;
 		try {
 			wordScanner = new Scanner(new File(wordDir.getAbsolutePath()+"/"+prefix2+".txt"));
@@ -780,7 +783,7 @@ public class WordSearchFragment extends SherlockFragment{
 		    	// Keeps candidates whose length is within 2 of the search. For searches longer
 		    	// than four letters, a candidate must also share the first four letters. The list
 		    	// stops at 10, the same cap used in lookupWord.
-		    	if (wm.score(search, next.toLowerCase())==4&&Math.abs(search.length()-next.length())<=2&&suggestions.size()<10){
+		    	if (wm.difference(search, next.toLowerCase())==4&&Math.abs(search.length()-next.length())<=2&&suggestions.size()<10){
 		    		if (search.length()>4&&(search.length()<5||next.length()<4||!search.substring(0,4).equalsIgnoreCase(next.substring(0,4))))
 		    			continue;
 		    		// Undoes the file-name escapes from lookupWord so the suggestion shows the
@@ -790,12 +793,12 @@ public class WordSearchFragment extends SherlockFragment{
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-		} catch (LookupException e) {
+		} catch (EncoderException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private float dpToPx(float dp){
+	float dpToPx(float dp){
 		Resources resources = getActivity().getApplicationContext().getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		float px = dp * metrics.density;

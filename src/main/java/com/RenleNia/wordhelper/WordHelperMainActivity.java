@@ -39,6 +39,7 @@ import unnamed.ButtonFadeListener;
 import unnamed.ClearHistoryRunnable;
 import unnamed.DownloadWordsTask;
 import unnamed.HistoryDatabase;
+import unnamed.HistoryEntry;
 import unnamed.HistoryUpdater;
 import unnamed.MainPagerAdapter;
 import unnamed.OnHistoryListener;
@@ -63,7 +64,7 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
     private ImageView coinIcon;
     private Animation coinAnimation;
     private Animation pulseAnimation;
-    private ArrayList history;
+    private ArrayList<HistoryEntry> history;
     private MenuItem coinMenuItem;
     private File wordsDir;
     private ViewPager viewPager;
@@ -228,7 +229,7 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
             startActivity(settingsIntent);
         } else if (menuItem.getTitle().equals("Rate us!")) {
             onFirstTouch();
-            RatingDialog.show(this);
+            RatingDialog.show2(this);
         }
         return true;
 	}
@@ -333,6 +334,19 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
         Toast.makeText(getApplicationContext(),
                 "There was a connection error, please try again later (preferably with wifi!)\nAuto text complete may not work.",
                 Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Hooks the search page calls when its start screen is built, when a search starts and after a
+     * shake has searched a random word; the activity has nothing to do at these points.
+     */
+    public void onStartScreenShown() {
+    }
+
+    public void onSearchStarted() {
+    }
+
+    public void onShakeFinished() {
     }
 
     @Override
@@ -460,7 +474,7 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
         return main.historyDatabase;
     }
 
-    public static ArrayList getHistory(WordHelperMainActivity main) {
+    public static ArrayList<HistoryEntry> getHistory(WordHelperMainActivity main) {
         return main.history;
     }
 
