@@ -16,8 +16,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as the launcher does, in Robolectric, prints what the main screen shows and saves
- * a picture of it to target/main-screen.png. Not a test: README's start command runs it.
+ * Starts the stub server and the app as the launcher does, in Robolectric, prints what the main
+ * screen shows and saves a picture of it to target/main-screen.png. Not a test: README's start
+ * command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +27,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        Stub.start();
         WordHelperMainActivity activity = Robolectric.setupActivity(WordHelperMainActivity.class);
         View root = activity.getWindow().getDecorView();
         print(root);
