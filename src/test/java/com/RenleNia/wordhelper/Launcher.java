@@ -27,7 +27,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        Stub.start();
+        Host.start();
         WordHelperMainActivity activity = Robolectric.setupActivity(WordHelperMainActivity.class);
         View root = activity.getWindow().getDecorView();
         print(root);

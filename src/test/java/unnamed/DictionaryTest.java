@@ -1,0 +1,272 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.RecognizerIntent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.RenleNia.wordhelper.Host;
+import com.RenleNia.wordhelper.WordHelperMainActivity;
+import com.RenleNia.wordhelper.quiz.QuizActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+    WordHelperMainActivity activity;
+    WordSearchFragment search;
+
+    /** Starts the app as on a first start: the word files download from the stub server. */
+    void start() throws Exception {
+        Host.start();
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        activity = Robolectric.setupActivity(WordHelperMainActivity.class);
+        search = (WordSearchFragment) WordHelperMainActivity.getPagerAdapter(activity).getItem(0);
+        Host.waitUntil(() -> search.dictionaryAvailable);
+    }
+
+    @After
+    public void restartServer() throws Exception {
+        Host.start();
+    }
+
+    void lookUp(String word, String expected) {
+        search.searchInput.setText(word);
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.waitUntil(() -> Host.text(search.column1Scroll).contains(expected)
+                || Host.text(search.column2Scroll).contains(expected));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 5, 0));
+    }
+
+    static void tap(View view, float x) {
+        touch(view, MotionEvent.ACTION_DOWN, x);
+        touch(view, MotionEvent.ACTION_UP, x);
+    }
+
+    @Test
+    public void lookUpFillsWordnetAndWebsterAddsHistoryAndAwardsACoin() throws Exception {
+        start();
+        lookUp("house", "A structure built for people to live in.");
+        assertTrue(Host.text(search.column1Scroll).contains("a building in which people live"));
+        assertEquals("house", WordHelperMainActivity.getHistory(activity).get(0).word);
+        assertTrue(WordHelperMainActivity.getHistoryDatabase(activity).containsWord("house"));
+        assertEquals(1, activity.getSharedPreferences("myQuizPref", 0).getInt("coins", 0));
+
+        search.column2Title.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, search.column2Scroll.getVisibility());
+        assertEquals(View.INVISIBLE, search.column1Scroll.getVisibility());
+    }
+
+    @Test
+    public void wikipediaResultsRetryAndPageView() throws Exception {
+        start();
+        Host.stop();
+        lookUp("house", "a building in which people live");
+        Host.waitUntil(() -> Host.text(search.column3Scroll).contains("Click to retry"));
+
+        Host.start();
+        find(search.column3Scroll, "No connection could be established for Wikipedia results! Click to retry").performClick();
+        Host.waitUntil(() -> Host.text(search.column3Scroll).contains("House music is a genre"));
+
+        View result = find(search.column3Scroll, Host.text(search.column3Scroll).lines()
+                .filter(l -> l.startsWith("A house is")).findFirst().get().trim());
+        touch(result, MotionEvent.ACTION_DOWN, 5);
+        touch(result, MotionEvent.ACTION_UP, 5);
+        WebView page = null;
+        for (int i = 0; i < search.resultContainer.getChildCount(); i++) {
+            if (search.resultContainer.getChildAt(i) instanceof WebView) {
+                page = (WebView) search.resultContainer.getChildAt(i);
+            }
+        }
+        assertEquals("http://en.m.wikipedia.org/wiki/House", shadowOf(page).getLastLoadedUrl());
+        assertNotNull(find(search.resultContainer, "Back"));
+        find(search.resultContainer, "Close").performClick();
+        assertEquals(1, search.resultContainer.getChildCount());
+        assertEquals(View.VISIBLE, search.column3Scroll.getVisibility());
+    }
+
+    @Test
+    public void unknownWordSuggestsWordsThatSearch() throws Exception {
+        start();
+        lookUp("musik", "did you mean");
+        TextView suggestions = (TextView) ((ViewGroup) search.column1Scroll.getChildAt(0)).getChildAt(0);
+        Spanned text = (Spanned) suggestions.getText();
+        int at = text.toString().indexOf("music");
+        ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
+        spans[0].onClick(suggestions);
+        Host.waitUntil(() -> Host.text(search.column1Scroll).contains("the art of arranging sounds"));
+    }
+
+    @Test
+    public void typingOffersCompletionsAndPickingOneSearchesIt() throws Exception {
+        start();
+        search.searchInput.setText("hous");
+        Host.waitUntil(() -> search.searchInput.getAdapter() != null && search.searchInput.getAdapter().getCount() > 0);
+        ArrayList<String> offered = new ArrayList<>();
+        for (int i = 0; i < search.searchInput.getAdapter().getCount(); i++) {
+            offered.add((String) search.searchInput.getAdapter().getItem(i));
+        }
+        assertTrue(offered.toString(), offered.contains("house"));
+        ListView dropDown = new ListView(activity);
+        dropDown.setAdapter(search.searchInput.getAdapter());
+        search.searchInput.getOnItemClickListener().onItemClick(dropDown, null, offered.indexOf("house"), 0);
+        Host.waitUntil(() -> Host.text(search.column1Scroll).contains("a building in which people live"));
+    }
+
+    @Test
+    public void firstStartDownloadsTheWordFiles() throws Exception {
+        start();
+        File words = new File(activity.getFilesDir(), "words");
+        assertTrue(words.list().length > 1300);
+        assertTrue(new File(words, "-.txt").exists() && new File(words, "zoo.txt").exists());
+        assertTrue(Arrays.asList(new String(Files.readAllBytes(new File(words, "hous.txt").toPath())).split("\n")).contains("house"));
+    }
+
+    @Test
+    public void aFailedDownloadTellsOfTheConnectionAndLeavesNoFiles() throws Exception {
+        Host.stop();
+        activity = Robolectric.setupActivity(WordHelperMainActivity.class);
+        Host.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("There was a connection error"));
+        assertFalse(new File(activity.getFilesDir(), "words").exists());
+    }
+
+    @Test
+    public void randomWordFromTheStartScreenIconAndFromAShake() throws Exception {
+        start();
+        View mic = ((ViewGroup) ((ViewGroup) ((ViewGroup) search.column1Scroll.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        touch(mic, MotionEvent.ACTION_UP, 5);
+        Host.waitUntil(() -> search.resultsTask != null);
+        String picked = search.resultsTask.getWord();
+        assertTrue(picked.length() > 0);
+
+        search.resultsTask = null;
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {30, 0, 0}).build());
+        Host.waitUntil(() -> search.resultsTask != null);
+    }
+
+    @Test
+    public void speechResultIsSearched() throws Exception {
+        start();
+        touch(search.searchInput, MotionEvent.ACTION_UP, 1);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Arrays.asList("water", "waiter")));
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, heard);
+        Host.waitUntil(() -> Host.text(search.column1Scroll).contains("a clear liquid"));
+    }
+
+    @Test
+    public void entryActionsSpeakShareCopyAndReturnToTheStartScreen() throws Exception {
+        start();
+        lookUp("house", "a building in which people live");
+        ViewGroup titleBar = (ViewGroup) ((ViewGroup) ((ViewGroup) search.column1Scroll.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        titleBar.getChildAt(0).performClick();
+        assertEquals("house", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        find(search.column1Scroll, "share").performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("house\n"));
+
+        find(search.column1Scroll, "copy all").performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("house\n"));
+
+        titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
+        assertFalse(search.column1Title.isClickable());
+        assertFalse(Host.text(search.column1Scroll).contains("a building"));
+    }
+
+    @Test
+    public void historyOpensFavouritesDeletesAndClears() throws Exception {
+        start();
+        lookUp("house", "a building in which people live");
+        lookUp("water", "a clear liquid");
+        HistoryFragment history = (HistoryFragment) WordHelperMainActivity.getPagerAdapter(activity).getItem(1);
+        ListView list = (ListView) history.getView().findViewById(com.RenleNia.wordhelper.R.id.lv_searchHistory);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        View waterRow = list.getChildAt(0);
+        assertTrue(Host.text(waterRow).contains("water") && Host.text(waterRow).contains("Searches: 1"));
+
+        tap(list.getChildAt(1), 240);
+        Host.waitUntil(() -> WordHelperMainActivity.getHistory(activity).get(0).word.equals("house")
+                && WordHelperMainActivity.getHistory(activity).get(0).searchCount == 2);
+
+        View row = list.getChildAt(0);
+        tap(row, row.getWidth() - 5);
+        assertEquals(1, WordHelperMainActivity.getHistoryDatabase(activity).loadEntries(10, "favorites").size());
+
+        tap(list.getChildAt(1), 5);
+        assertEquals(1, WordHelperMainActivity.getHistoryDatabase(activity).loadEntries(10, "history").size());
+
+        history.getView().findViewById(com.RenleNia.wordhelper.R.id.ll_clearContainer).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitUntil(() -> WordHelperMainActivity.getHistory(activity).isEmpty());
+        assertEquals(0, WordHelperMainActivity.getHistoryDatabase(activity).loadEntries(10, "history").size());
+    }
+}
