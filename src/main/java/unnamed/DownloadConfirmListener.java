@@ -34,9 +34,8 @@ class DownloadConfirmListener implements OnClickListener {
 	
 	/**
 	 * Creates a table in the database for the quiz, and adds it to the hashset that keeps
-	 * track of downloaded quizzes. A QuizDownloadTask is started on a new thread. 
-	 * Shared preferences is updated, then the notification Toast is
-	 * displayed. The icon for the quiz is updated.
+	 * track of downloaded quizzes. Shared preferences is updated, then a QuizDownloadTask
+	 * is started on a new thread and the notification Toast is displayed. The icon for the quiz is updated.
 	 * @param dialog dialog box
 	 * @param whichButton which button was pressed
 	 */
@@ -45,11 +44,11 @@ class DownloadConfirmListener implements OnClickListener {
 		String tableName = quiz.name.replace(" ", "_");
 		DownloadQuizActivity.getDbHelper(owner.owner.activity).createTable(tableName);
 		owner.owner.downloadedNames.add(quiz.name.replace(" ", "_"));
-		new Thread(new QuizDownloadTask(this, quiz)).start();
 		SharedPreferences prefs = owner.owner.activity.getSharedPreferences("myQuizPref", 0);
 		String quizNames = prefs.getString("quiz_names", "history,favorites,");
 		quizNames = quizNames + quiz.name.replace(" ", "_") + ",";
 		prefs.edit().putString("quiz_names", quizNames).commit();
+		new Thread(new QuizDownloadTask(this, quiz)).start();
 		Toast.makeText(owner.owner.activity, "Quiz \"" + quiz.name + "\" was created!", Toast.LENGTH_LONG).show();
 		row.checkIcon.setVisibility(View.VISIBLE);
 		((RelativeLayout) row.checkIcon.getParent()).setBackgroundResource(R.drawable.switch_dark_background);

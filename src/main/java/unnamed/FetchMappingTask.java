@@ -3,6 +3,8 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import com.RenleNia.wordhelper.R;
 import com.RenleNia.wordhelper.quiz.DownloadQuizActivity;
@@ -93,5 +95,6 @@ public class FetchMappingTask extends AsyncTask<Void, Void, Void> {
 		if (loadingView != null) {
 			loadingView.setVisibility(View.GONE);
 		}
+		((BaseAdapter) ((ListView) activity.findViewById(R.id.download_quiz_choices)).getAdapter()).notifyDataSetChanged();
 	}
 }

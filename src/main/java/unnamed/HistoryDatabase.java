@@ -269,9 +269,10 @@ public class HistoryDatabase extends SQLiteOpenHelper {
     }
 
     public void endTransaction() {
-        // Ends only if beginTransaction has run at least once on this helper.
+        // Ends only a transaction that beginTransaction opened and no endTransaction ended yet.
         if (inTransaction) {
             db.endTransaction();
+            inTransaction = false;
         }
     }
 

@@ -44,7 +44,7 @@ public class MakeQuizSaveListener implements OnClickListener {
 		} else {
 			// we're good, create the table and populate it
 			String quizName = MakeQuizActivity.getWordInput(this.activity).getText().toString().trim().replace(" ", "_").replace("'", "");
-			boolean works = MakeQuizActivity.checkAlphanumeric(this.activity, quizName.replace(" ", ""));
+			boolean works = MakeQuizActivity.checkAlphanumeric(this.activity, quizName.replace("_", ""));
 			if (works) {
 				MakeQuizActivity.getDbHelper(this.activity).createTable(quizName);
 				Set<String> keys = MakeQuizActivity.getSelectedWords(this.activity).keySet();

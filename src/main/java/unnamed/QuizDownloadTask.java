@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import com.RenleNia.wordhelper.quiz.DownloadQuizActivity;
 
 import java.io.BufferedReader;
@@ -29,7 +31,8 @@ class QuizDownloadTask implements Runnable {
 	 * Opens a connection to the internet and downloads the files
 	 * from the server. It downloads them into a specific table in the
 	 * database with the quiz name. It goes through a transaction so that
-	 * a table will either be completely populated or not at all.
+	 * a table will either be completely populated or not at all; a failed download also takes
+	 * the quiz's name back out of the quiz list.
 	 */
 	@Override
 	public void run() {
@@ -56,6 +59,8 @@ class QuizDownloadTask implements Runnable {
 			owner.owner.owner.downloadedNames.remove(quiz.name.replace(" ", "_"));
 			DownloadQuizActivity.getDbHelper(owner.owner.owner.activity).endTransaction();
 			DownloadQuizActivity.getDbHelper(owner.owner.owner.activity).dropTable(quiz.name.replace(" ", "_"));
+			SharedPreferences prefs = owner.owner.owner.activity.getSharedPreferences("myQuizPref", 0);
+			prefs.edit().putString("quiz_names", prefs.getString("quiz_names", "").replace("," + quiz.name.replace(" ", "_") + ",", ",")).commit();
 			owner.owner.owner.activity.runOnUiThread(new DownloadFailedNotifier(this));
 		}
 	}

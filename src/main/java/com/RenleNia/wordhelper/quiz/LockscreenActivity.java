@@ -123,6 +123,7 @@ public class LockscreenActivity extends SherlockActivity {
 			6 * 60 * 60 * 1000, 12 * 60 * 60 * 1000, 24 * 60 * 60 * 1000};
 		
 		timeSpinner = (Spinner)findViewById(R.id.lock_spinner);
+		timeSpinner.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_item, timeNames));
 		timeSpinner.setOnItemSelectedListener(new LockscreenFrequencyListener(this));
 
 		// Underscores become spaces before splitting, so these entries are display names, not the

@@ -214,11 +214,13 @@ public class TakeQuizActivity extends SherlockActivity {
 		if (maxSize == 0)
 			if(historyDatabase.tableExists(tableName))
 				maxSize = (int) historyDatabase.countEntries(tableName);
+			else if (tableName.equals("favorites"))
+				maxSize = (int) historyDatabase.countFavorites("history");
 			else
 				Toast.makeText(this,"No words in quiz name: " + tableName + ".",Toast.LENGTH_LONG);
 		
-		// Load entries from database
-		if(historyDatabase.tableExists(tableName))
+		// Load entries from database; favorites are the marked rows of the history table
+		if(historyDatabase.tableExists(tableName) || tableName.equals("favorites"))
 		{
 			entries = historyDatabase.loadEntries(maxSize,tableName);
 			// An empty table finishes the activity; the message depends on whether the table is
