@@ -76,21 +76,6 @@ public class DictionaryTest {
                 || Host.text(search.column2Scroll).contains(expected));
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 5, 0));
     }
@@ -123,11 +108,10 @@ public class DictionaryTest {
         Host.waitUntil(() -> Host.text(search.column3Scroll).contains("Click to retry"));
 
         Host.start();
-        find(search.column3Scroll, "No connection could be established for Wikipedia results! Click to retry").performClick();
+        Host.textView(search.column3Scroll, "Click to retry").performClick();
         Host.waitUntil(() -> Host.text(search.column3Scroll).contains("House music is a genre"));
 
-        View result = find(search.column3Scroll, Host.text(search.column3Scroll).lines()
-                .filter(l -> l.startsWith("A house is")).findFirst().get().trim());
+        View result = Host.textView(search.column3Scroll, "A house is");
         touch(result, MotionEvent.ACTION_DOWN, 5);
         touch(result, MotionEvent.ACTION_UP, 5);
         WebView page = null;
@@ -137,8 +121,8 @@ public class DictionaryTest {
             }
         }
         assertEquals("http://en.m.wikipedia.org/wiki/House", shadowOf(page).getLastLoadedUrl());
-        assertNotNull(find(search.resultContainer, "Back"));
-        find(search.resultContainer, "Close").performClick();
+        assertNotNull(Host.textView(search.resultContainer, "Back"));
+        Host.textView(search.resultContainer, "Close").performClick();
         assertEquals(1, search.resultContainer.getChildCount());
         assertEquals(View.VISIBLE, search.column3Scroll.getVisibility());
     }
@@ -225,12 +209,12 @@ public class DictionaryTest {
         titleBar.getChildAt(0).performClick();
         assertEquals("house", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
-        find(search.column1Scroll, "share").performClick();
+        Host.textView(search.column1Scroll, "share").performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("house\n"));
 
-        find(search.column1Scroll, "copy all").performClick();
+        Host.textView(search.column1Scroll, "copy all").performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("house\n"));
 

@@ -2,10 +2,14 @@ package com.RenleNia.wordhelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ActionMenuView;
 import android.widget.TextView;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,15 +62,53 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** All the text a view and its children show. */
-    public static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
+    /** Chooses the item with this title from the activity's options menu, as a user does. */
+    public static void clickMenu(Activity activity, String title) {
+        MenuBuilder menu = (MenuBuilder) find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(menu.getItem(i).getTitle())) {
+                menu.performItemAction(menu.getItem(i), 0);
+                return;
+            }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(text(((ViewGroup) view).getChildAt(i)));
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** The first view of this type under the root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        for (View view : all(root)) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under the root whose text holds this part. */
+    public static TextView textView(View root, String part) {
+        for (View view : all(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<View> all(View root) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            views.addAll(all(((ViewGroup) root).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** All the text a view and its children show. */
+    public static String text(View root) {
+        StringBuilder out = new StringBuilder();
+        for (View view : all(root)) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
             }
         }
         return out.toString();

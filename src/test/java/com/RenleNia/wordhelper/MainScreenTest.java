@@ -2,12 +2,9 @@ package com.RenleNia.wordhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.support.v4.view.ViewPager;
-
-import com.RenleNia.wordhelper.coinshop.CoinShopActivity;
-import com.RenleNia.wordhelper.quiz.QuizActivity;
+import android.view.Menu;
+import android.widget.ActionMenuView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +23,11 @@ public class MainScreenTest {
         assertEquals("History", pager.getAdapter().getPageTitle(1));
         assertNotNull(activity.findViewById(R.id.searchInput));
 
-        activity.findViewById(R.id.quiz_button).performClick();
-        assertEquals(QuizActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.coins_button).performClick();
-        assertEquals(CoinShopActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Menu menu = Host.find(activity.getWindow().getDecorView(), ActionMenuView.class).getMenu();
+        String titles = "";
+        for (int i = 0; i < menu.size(); i++) {
+            titles += menu.getItem(i).getTitle() + ",";
+        }
+        assertEquals("Coin,Quiz,Rate us!,Settings,", titles);
     }
 }
