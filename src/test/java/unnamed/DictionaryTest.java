@@ -101,6 +101,17 @@ public class DictionaryTest {
     }
 
     @Test
+    public void lookUpReachesShortWordsPrefixTableFilesAndWebsterOnlyEntries() throws Exception {
+        start();
+        lookUp("cat", "a small domesticated carnivore");
+        lookUp("water", "a clear liquid");
+        lookUp("run", "To move swiftly on foot");
+        assertFalse(search.column1Title.isClickable());
+        assertTrue(search.column2Title.isClickable());
+        assertEquals(View.VISIBLE, search.column2Scroll.getVisibility());
+    }
+
+    @Test
     public void wikipediaResultsRetryAndPageView() throws Exception {
         start();
         Host.stop();
