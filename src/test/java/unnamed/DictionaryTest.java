@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +28,6 @@ import android.widget.TextView;
 
 import com.RenleNia.wordhelper.Host;
 import com.RenleNia.wordhelper.WordHelperMainActivity;
-import com.RenleNia.wordhelper.quiz.QuizActivity;
 
 import org.junit.After;
 import org.junit.Test;

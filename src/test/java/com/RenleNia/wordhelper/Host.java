@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -94,8 +96,8 @@ public final class Host {
         return null;
     }
 
-    private static java.util.List<View> all(View root) {
-        java.util.List<View> views = new java.util.ArrayList<>();
+    private static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
         views.add(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             views.addAll(all(((ViewGroup) root).getChildAt(i)));
