@@ -3,13 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 class CopyViewTextNullCheckClickListener implements View.OnClickListener {
 	final DefinitionRenderer entryView;
+	// The entry text view current when this listener was built; the renderer reuses its field for each entry.
+	private final TextView entryText;
 
 	CopyViewTextNullCheckClickListener(final DefinitionRenderer entryView) {
 		this.entryView = entryView;
+		entryText = entryView.entryText;
 	}
 
 	@Override
@@ -19,7 +23,7 @@ class CopyViewTextNullCheckClickListener implements View.OnClickListener {
 		if (entryView.handler != null) {
 			@SuppressWarnings("deprecation")
 			final ClipboardManager cbmanager = (ClipboardManager) entryView.context.getSystemService(Context.CLIPBOARD_SERVICE);
-			cbmanager.setText(entryView.entryText.getText());
+			cbmanager.setText(entryText.getText());
 			Toast.makeText(entryView.context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -3,11 +3,15 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.TextView;
 
 class SearchClickListener implements View.OnClickListener {
 	final DefinitionRenderer owner;
+	// The entry text view current when this listener was built; the renderer reuses its field for each entry.
+	private final TextView entryText;
 	SearchClickListener(DefinitionRenderer definitionRenderer) {
 		owner = definitionRenderer;
+		entryText = definitionRenderer.entryText;
 	}
 	@Override
 	public void onClick(View v) {
@@ -16,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
 		if (owner.handler != null) {
 			Message msg = Message.obtain(owner.handler, WordSearchFragment.modeWildcard, null);
 			Bundle bundle = new Bundle();
-			bundle.putString("word", owner.entryText.getText().toString().replace("[", "").replace("]", ""));
+			bundle.putString("word", entryText.getText().toString().replace("[", "").replace("]", ""));
 			msg.setData(bundle);
 			owner.handler.dispatchMessage(msg);
 		}

@@ -848,9 +848,10 @@ public class WordSearchFragment extends SherlockFragment{
 	public void refreshDictionaryAvailability(){
 		if(wordDir != null){
 			try{
-				// Same file-count threshold as in onCreateView; a failed listing counts as
-				// unavailable.
-				if (wordDir.list().length > 1300)
+				// Same file-count threshold as in onCreateView; the count is stored for the random
+				// pick, and a failed listing counts as unavailable.
+				wordFileCount = wordDir.list().length;
+				if (wordFileCount > 1300)
 					dictionaryAvailable = true;
 				else
 					dictionaryAvailable = false;

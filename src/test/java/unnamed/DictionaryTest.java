@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -35,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -49,17 +52,23 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
+    ActivityController<WordHelperMainActivity> controller;
     WordHelperMainActivity activity;
     WordSearchFragment search;
 
     /** Starts the app as on a first start: the word files download from the stub server. */
     void start() throws Exception {
+        open();
+        Host.waitUntil(() -> search.dictionaryAvailable);
+    }
+
+    void open() throws Exception {
         Host.start();
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        activity = Robolectric.setupActivity(WordHelperMainActivity.class);
+        controller = Robolectric.buildActivity(WordHelperMainActivity.class).setup();
+        activity = controller.get();
         search = (WordSearchFragment) WordHelperMainActivity.getPagerAdapter(activity).getItem(0);
-        Host.waitUntil(() -> search.dictionaryAvailable);
     }
 
     @After
@@ -184,7 +193,13 @@ public class DictionaryTest {
 
     @Test
     public void randomWordFromTheStartScreenIconAndFromAShake() throws Exception {
-        start();
+        // The page is built before the word files arrive, as on a slow first start.
+        ArrayList<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        open();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        new Thread(download.get(0)).start();
+        Host.waitUntil(() -> search.dictionaryAvailable);
         View mic = ((ViewGroup) ((ViewGroup) ((ViewGroup) search.column1Scroll.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(0);
         touch(mic, MotionEvent.ACTION_UP, 5);
         Host.waitUntil(() -> search.resultsTask != null);
@@ -218,14 +233,17 @@ public class DictionaryTest {
         titleBar.getChildAt(0).performClick();
         assertEquals("house", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
+        // The first Wordnet entry's buttons act on that entry, not on the last one built.
         Host.textView(search.column1Scroll, "share").performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("house\n"));
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("house\n") && shared.contains("a building in which people live"));
 
         Host.textView(search.column1Scroll, "copy all").performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("house\n"));
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("house\n") && copied.contains("a building in which people live"));
 
         titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
         assertFalse(search.column1Title.isClickable());
@@ -255,6 +273,12 @@ public class DictionaryTest {
 
         tap(list.getChildAt(1), 5);
         assertEquals(1, WordHelperMainActivity.getHistoryDatabase(activity).loadEntries(10, "history").size());
+
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertEquals((int) activity.getResources().getDimension(com.RenleNia.wordhelper.R.dimen.medium_button_height),
+                history.getView().findViewById(com.RenleNia.wordhelper.R.id.ll_clearContainer).getLayoutParams().height);
 
         history.getView().findViewById(com.RenleNia.wordhelper.R.id.ll_clearContainer).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

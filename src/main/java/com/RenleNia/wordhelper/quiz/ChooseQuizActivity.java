@@ -139,6 +139,7 @@ public class ChooseQuizActivity extends SherlockActivity{
 		// a stop. After a pause alone, the existing helper object is kept.
 		if(!dbOpen){
 			dbHelper = new HistoryDatabase(this, "historyDatabase", null, 1);
+			adapter.setDatabase(dbHelper);
 			dbOpen = true;
 		}
 		super.onResume();

@@ -33,7 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
 
 import unnamed.HistoryDatabase;
 
@@ -123,7 +127,9 @@ public class QuizTest {
         HistoryDatabase db = new HistoryDatabase(app, "historyDatabase", null, 1);
         db.createTable("My_words");
         prefs.edit().putString("quiz_names", "history,favorites,My_words,").commit();
-        ChooseQuizActivity choose = Robolectric.setupActivity(ChooseQuizActivity.class);
+        // The user leaves the chooser and comes back before deleting.
+        ChooseQuizActivity choose = Robolectric.buildActivity(ChooseQuizActivity.class).setup()
+                .pause().stop().restart().start().resume().get();
         ListView list = (ListView) choose.findViewById(R.id.quiz_choices);
 
         row(list, 0).findViewById(R.id.tv_questionsLabel).performClick();
@@ -138,6 +144,11 @@ public class QuizTest {
     @Test
     public void takingAQuizScoresAnswersAndStoresTheCoins() throws Exception {
         searched("house", "water", "apple", "music");
+        ArrayList<DataSource> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
         TakeQuizActivity quiz = Robolectric.buildActivity(TakeQuizActivity.class, new Intent(app, TakeQuizActivity.class)
                 .putExtra("table_name", "history").putExtra("quiz_size", 2).putExtra("max_size", 4)).setup().get();
         int[] answers = {R.id.answer_one, R.id.answer_two, R.id.answer_three, R.id.answer_four};
@@ -149,12 +160,14 @@ public class QuizTest {
 
         quiz.findViewById(answers[TakeQuizActivity.getCorrectAnswerIndex(quiz)]).performClick();
         assertTrue(Host.text(TakeQuizActivity.getScrollView(quiz)).contains("Correct! Good job"));
+        assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.correct_ding), sounds.get(0));
         ViewGroup panel = (ViewGroup) TakeQuizActivity.getScrollView(quiz).getChildAt(0);
         panel.getChildAt(1).performClick();
         assertEquals("Question 2 out of 2", ((TextView) quiz.findViewById(R.id.question_count)).getText().toString());
 
         quiz.findViewById(answers[(TakeQuizActivity.getCorrectAnswerIndex(quiz) + 1) % 4]).performClick();
         assertTrue(Host.text(TakeQuizActivity.getScrollView(quiz)).contains("You got 1 / 2 correct"));
+        assertEquals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.incorrect_ding), sounds.get(1));
         assertEquals(1 + 4, prefs.getInt("coins", 0));
 
         quiz.onBackPressed();
