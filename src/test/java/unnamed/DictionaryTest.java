@@ -155,22 +155,25 @@ public class DictionaryTest {
         ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
         spans[0].onClick(suggestions);
         Host.waitUntil(() -> Host.text(search.column1Scroll).contains("the art of arranging sounds"));
+
+        // Its word file exists, and no word sounds like it.
+        lookUp("zebrq", "Word cannot be found, try wikipedia or try another word!");
     }
 
     @Test
     public void typingOffersCompletionsAndPickingOneSearchesIt() throws Exception {
         start();
-        search.searchInput.setText("hous");
+        search.searchInput.setText("zebr");
         Host.waitUntil(() -> search.searchInput.getAdapter() != null && search.searchInput.getAdapter().getCount() > 0);
         ArrayList<String> offered = new ArrayList<>();
         for (int i = 0; i < search.searchInput.getAdapter().getCount(); i++) {
             offered.add((String) search.searchInput.getAdapter().getItem(i));
         }
-        assertTrue(offered.toString(), offered.contains("house"));
+        assertTrue(offered.toString(), offered.contains("zebra"));
         ListView dropDown = new ListView(activity);
         dropDown.setAdapter(search.searchInput.getAdapter());
-        search.searchInput.getOnItemClickListener().onItemClick(dropDown, null, offered.indexOf("house"), 0);
-        Host.waitUntil(() -> Host.text(search.column1Scroll).contains("a building in which people live"));
+        search.searchInput.getOnItemClickListener().onItemClick(dropDown, null, offered.indexOf("zebra"), 0);
+        Host.waitUntil(() -> Host.text(search.column1Scroll).contains("black-and-white striped African equines"));
     }
 
     @Test
@@ -203,8 +206,9 @@ public class DictionaryTest {
         View mic = ((ViewGroup) ((ViewGroup) ((ViewGroup) search.column1Scroll.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(0);
         touch(mic, MotionEvent.ACTION_UP, 5);
         Host.waitUntil(() -> search.resultsTask != null);
-        String picked = search.resultsTask.getWord();
-        assertTrue(picked.length() > 0);
+        assertTrue(search.resultsTask.getWord().length() > 0);
+        Host.waitUntil(() -> Host.text(search.column1Scroll).contains("(Wordnet 3.0)")
+                || Host.text(search.column2Scroll).contains("(Websters)"));
 
         search.resultsTask = null;
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
