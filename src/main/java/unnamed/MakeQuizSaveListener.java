@@ -33,13 +33,13 @@ public class MakeQuizSaveListener implements OnClickListener {
 		// check for stuff first
 		if (MakeQuizActivity.getWordInput(this.activity).getText().toString().replace("'", "").trim().equals("")) {
 			Toast.makeText(this.activity, "Input a name for your quiz!", Toast.LENGTH_SHORT).show();
-		} else if (MakeQuizActivity.checkStartsWithDigit(this.activity, MakeQuizActivity.getWordInput(this.activity).getText().toString().substring(0, 1))) {
+		} else if (MakeQuizActivity.checkStartsWithDigit(this.activity, MakeQuizActivity.getWordInput(this.activity).getText().toString().trim().substring(0, 1))) {
 			Toast.makeText(this.activity, "First letter cannot be a number!", Toast.LENGTH_SHORT).show();
 		} else if (MakeQuizActivity.getWordInput(this.activity).getText().toString().contains("-") || MakeQuizActivity.getWordInput(this.activity).getText().toString().contains(".")) {
 			Toast.makeText(this.activity, "Invalid name, cannot contain - or .", Toast.LENGTH_SHORT).show();
 		} else if (MakeQuizActivity.getSelectedWords(this.activity).size() == 0) {
 			Toast.makeText(this.activity, "Click some words!", Toast.LENGTH_SHORT).show();
-		} else if (MakeQuizActivity.getDbHelper(this.activity).tableExists(MakeQuizActivity.getWordInput(this.activity).getText().toString().replace(" ", "_").replace("'", ""))) {
+		} else if (MakeQuizActivity.getDbHelper(this.activity).tableExists(MakeQuizActivity.getWordInput(this.activity).getText().toString().trim().replace(" ", "_").replace("'", ""))) {
 			Toast.makeText(this.activity, "This name is taken by something -- try another name!", Toast.LENGTH_LONG).show();
 		} else {
 			// we're good, create the table and populate it

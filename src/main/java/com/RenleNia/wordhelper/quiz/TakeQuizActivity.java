@@ -217,7 +217,7 @@ public class TakeQuizActivity extends SherlockActivity {
 			else if (tableName.equals("favorites"))
 				maxSize = (int) historyDatabase.countFavorites("history");
 			else
-				Toast.makeText(this,"No words in quiz name: " + tableName + ".",Toast.LENGTH_LONG);
+				Toast.makeText(this,"No words in quiz name: " + tableName + ".",Toast.LENGTH_LONG).show();
 		
 		// Load entries from database; favorites are the marked rows of the history table
 		if(historyDatabase.tableExists(tableName) || tableName.equals("favorites"))
@@ -722,12 +722,14 @@ public class TakeQuizActivity extends SherlockActivity {
 	/**
 	 * Each call shows the next definition and wraps around, so three definitions show in the order
 	 * 0, 1, 2, 0. With a single definition, only the first call shows it and later calls only
-	 * toast. definitions must not be empty.
+	 * toast. With none, for a word that could not be loaded, the definition area is cleared.
 	 */
 	private void showDefinition(boolean firstTime)
 	{
 		if (definitions.size() == 1 && !firstTime)
 			Toast.makeText(this, "There is only one definition, sorry!",Toast.LENGTH_SHORT).show();
+		else if (definitions.size() == 0)
+			scrollView.removeAllViews();
 		else
 		{
 			QuizEntry entry = (QuizEntry) definitions.get(definitionIndex);
@@ -766,7 +768,11 @@ public class TakeQuizActivity extends SherlockActivity {
 	private void loadDefinitions(String wordData, String wordName)
 	{
 		 if (wordData.trim().length() == 0)
+		 {
 			 Toast.makeText(this,"Problem loading word: " + wordName,Toast.LENGTH_SHORT).show();
+			 definitions = new ArrayList();
+			 return;
+		 }
 	
 	     
 		Scanner scanner = new Scanner(wordData);
@@ -1285,7 +1291,7 @@ public class TakeQuizActivity extends SherlockActivity {
 		prefixLengths.put("comp",8);
 		prefixLengths.put("anti",5);
 		prefixLengths.put("poly", 5);
-		prefixLengths.put("c0nt", 6);
+		prefixLengths.put("cont", 6);
 		prefixLengths.put("tran",6);
 		prefixLengths.put("genu",8);
 		prefixLengths.put("over", 5);

@@ -188,9 +188,11 @@ public class QuizTest {
             assertEquals(bad[1], toast());
         }
         row((ListView) make.findViewById(R.id.make_quiz_words), 0).findViewById(R.id.word_cell_text).performClick();
-        name.setText("history");
-        save.performClick();
-        assertEquals("This name is taken by something -- try another name!", toast());
+        for (String taken : new String[] {"history", "history "}) {
+            name.setText(taken);
+            save.performClick();
+            assertEquals("This name is taken by something -- try another name!", toast());
+        }
         name.setText("My words");
         save.performClick();
         assertEquals("Quiz \"My words\" was created!", toast());
@@ -261,6 +263,24 @@ public class QuizTest {
 
         new WordUnlockReceiver().onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aQuizWordIsReadFromItsPrefixFileOrReportedMissing() throws Exception {
+        searched();
+        HistoryDatabase db = new HistoryDatabase(app, "historyDatabase", null, 1);
+        String[][] quizzes = {{"Land", "continent"}, {"Typo", "zebrq"}};
+        for (String[] quiz : quizzes) {
+            db.createTable(quiz[0]);
+            db.addWordToTable(quiz[1], quiz[0]);
+        }
+        TakeQuizActivity land = Robolectric.buildActivity(TakeQuizActivity.class, new Intent(app, TakeQuizActivity.class)
+                .putExtra("table_name", "Land").putExtra("quiz_size", 1)).setup().get();
+        assertTrue(Host.text(TakeQuizActivity.getScrollView(land)).contains("one of the large landmasses of the earth"));
+        TakeQuizActivity typo = Robolectric.buildActivity(TakeQuizActivity.class, new Intent(app, TakeQuizActivity.class)
+                .putExtra("table_name", "Typo").putExtra("quiz_size", 1)).setup().get();
+        assertEquals("Problem loading word: zebrq", toast());
+        assertEquals("", Host.text(TakeQuizActivity.getScrollView(typo)));
     }
 
     @Test
