@@ -65,7 +65,10 @@ public class DownloadWordsTask extends AsyncTask<Void, ProgressUpdate, Void> {
 			int count = 0;
 			while ((word = in.readLine()) != null) {
 				// Each line is "name word word ...". The first token names the file and the rest
-				// go in one per line. Example: "ab abc abd" writes ab.txt containing "abc\nabd".
+				// go in one per line. Example: "ab abc abd" writes ab.txt containing "abc\nabd". A line
+				// without a space, such as a blank one, names no words and is skipped.
+				if (word.indexOf(" ") < 0)
+					continue;
 				String temp = word.substring(0, word.indexOf(" "));
 				String name = temp + ".txt";
 				word = word.replaceFirst(name.substring(0, name.length() - 4) + " ", "");

@@ -117,7 +117,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         Cursor cursor;
 
         if (table.equals("favorites")) {
-            cursor = db.query("history", new String[]{"_id", "word", "searchCount", "time", "wordnetFave", "websterFave"}, "wordnetFave LIKE 'f,%' OR websterFave LIKE 'f,%'", null, null, null, null);
+            cursor = db.query("history", new String[]{"_id", "word", "searchCount", "time", "wordnetFave", "websterFave"}, "wordnetFave LIKE '%f,%' OR websterFave LIKE '%f,%'", null, null, null, null);
         } else {
             cursor = db.query(table, new String[]{"_id", "word", "searchCount", "time", "wordnetFave", "websterFave"}, null, null, null, null, "time COLLATE NOCASE DESC");
         }
@@ -231,14 +231,14 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         // The queryNumEntries overload with a selection needs API 11; older devices count matching
         // history rows one by one.
         if (Build.VERSION.SDK_INT >= 11) {
-            return DatabaseUtils.queryNumEntries(db, table, "wordnetFave LIKE 'f,%' OR websterFave LIKE 'f,%'");
+            return DatabaseUtils.queryNumEntries(db, table, "wordnetFave LIKE '%f,%' OR websterFave LIKE '%f,%'");
         } else {
             return countFavoritesManually(table);
         }
     }
 
     private long countFavoritesManually(final String table) {
-        final Cursor c = db.query("history", null, "wordnetFave LIKE 'f,%' OR websterFave LIKE 'f,%'", null,
+        final Cursor c = db.query("history", null, "wordnetFave LIKE '%f,%' OR websterFave LIKE '%f,%'", null,
                 null, null, null);
         long count = 0;
         if (c.moveToFirst()) {

@@ -85,10 +85,11 @@ class HistoryRowTouchListener implements View.OnTouchListener {
                 else
                     v.setBackgroundResource(R.drawable.selector_gradient_purple);
             }
-        } else if (event.getX() > v.getWidth() - 50 * this.adapter.density) {
+        } else if (rightPressed || event.getX() > v.getWidth() - 50 * this.adapter.density) {
 
             // The right zone is the last 50 dp, e.g. at density 2.0 on a 720 px row it starts past
-            // x = 620. DOWN only swaps the icons; nothing is stored until UP.
+            // x = 620. DOWN only swaps the icons; nothing is stored until UP, which lands here
+            // wherever the finger is lifted.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 rightPressed = true;
 

@@ -36,8 +36,7 @@ public class ShakeListener implements SensorEventListener {
 		// spike decays. Example: 5 with delta 0 becomes 4.5.
 		WordHelperMainActivity.setAccelerationDelta(activity, WordHelperMainActivity.getAccelerationDelta(activity) * 0.9f + delta); 
 		if (WordHelperMainActivity.getAccelerationDelta(activity) > 4) {
-			// The flag blocks a second search during this one. It is reset only when the pager
-			// adapter exists.
+			// The flag blocks a second search during this one.
 			if (!shaking) {
 				shaking = true;
 				if (WordHelperMainActivity.getPagerAdapter(activity) != null) {
@@ -56,8 +55,8 @@ public class ShakeListener implements SensorEventListener {
 							e.printStackTrace();
 						}
 					}
-					shaking = false;
 				}
+				shaking = false;
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Switches to the suggestion view: column three shown, columns one and two hidden, and all three
+ * Switches to the suggestion view: column one shown, columns two and three hidden, and all three
  * emptied.
  */
 class ShowSuggestionsRunnable implements Runnable {
@@ -21,12 +21,12 @@ class ShowSuggestionsRunnable implements Runnable {
 	public void run() {
 		fragment.column2Title.setBackgroundColor(0x66000000);
 		fragment.column2Title.setClickable(false);
-		fragment.column1Scroll.setVisibility(View.GONE);
+		fragment.column1Scroll.setVisibility(View.VISIBLE);
 		fragment.column2Scroll.setVisibility(View.GONE);
-		fragment.column3Scroll.setVisibility(View.VISIBLE);
+		fragment.column3Scroll.setVisibility(View.GONE);
 		// The inner layout is taken before the columns are cleared so it can be reused; a new
-		// vertical one is built if column one was empty.
-		LinearLayout ll = (LinearLayout)fragment.column1Scroll.getChildAt(0);
+		// vertical one is built if column one was empty or held the bare message.
+		LinearLayout ll = fragment.column1Scroll.getChildAt(0) instanceof LinearLayout ? (LinearLayout)fragment.column1Scroll.getChildAt(0) : null;
 		if (ll == null) {
 			ll = new LinearLayout(fragment.getActivity());
 			ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

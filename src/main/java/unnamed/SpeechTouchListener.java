@@ -25,7 +25,7 @@ class SpeechTouchListener implements OnTouchListener {
 			// the screen width, with 15 dp of slack.
 			if (event.getX() < (fragment.drawableLeftWidth + fragment.dpToPx(10))) {
 				Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH); 
-				intent.putExtra(RecognizerIntent.ACTION_RECOGNIZE_SPEECH,
+				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 						RecognizerIntent.LANGUAGE_MODEL_FREE_FORM); 
 
 				intent.putExtra("android.speech.extra.PROMPT", "Speak your word now!"); 

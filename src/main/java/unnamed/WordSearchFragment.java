@@ -433,12 +433,14 @@ public class WordSearchFragment extends SherlockFragment{
 				lines++;
 			}
 
+			scanner.close();
 			scanner = new Scanner(randomFile);
 			int pickedLine = random.nextInt(lines);
 			for (int i = 0; i < pickedLine; i++)
 				scanner.next();
 
 			String pick = scanner.next();
+			scanner.close();
 			searchInput.setText(pick);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -791,6 +793,7 @@ public class WordSearchFragment extends SherlockFragment{
 		    		suggestions.add(next.replace("=", ".").replace("]", "/").replace("c0n", "con").replace("PR0", "PRN").replace("n0ll", "null").replace("au0", "aux").replace("_", " "));
 		    	}
 			}
+			wordScanner.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (EncoderException e) {

@@ -101,6 +101,7 @@ class WordSearchTask implements Runnable {
 								}
 							}
 						}
+						reader.close();
 						System.gc();
 					}
 				}

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.RenleNia.wordhelper.Host;
 import com.RenleNia.wordhelper.WordHelperMainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -158,6 +162,20 @@ public class DictionaryTest {
 
         // Its word file exists, and no word sounds like it.
         lookUp("zebrq", "Word cannot be found, try wikipedia or try another word!");
+        assertEquals(View.VISIBLE, search.column1Scroll.getVisibility());
+        // A second such search starts before the first one's message is drawn.
+        ArrayList<Runnable> searches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(searches::add);
+        for (String word : new String[] {"zebrqx", "zebrqy"}) {
+            search.searchInput.setText(word);
+            search.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            Thread lookup = new Thread(searches.remove(0));
+            lookup.start();
+            lookup.join();
+        }
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.text(search.column1Scroll).contains("Word cannot be found"));
     }
 
     @Test
@@ -183,6 +201,22 @@ public class DictionaryTest {
         assertTrue(words.list().length > 1300);
         assertTrue(new File(words, "-.txt").exists() && new File(words, "zoo.txt").exists());
         assertTrue(Arrays.asList(new String(Files.readAllBytes(new File(words, "hous.txt").toPath())).split("\n")).contains("house"));
+
+        // A file went missing, so the next start downloads again, here a list with a blank line.
+        String list = new String(new URL("http://downloads.example/words/output.txt").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        HttpServer edited = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        edited.createContext("/", exchange -> {
+            byte[] body = ("\n" + list).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        edited.start();
+        System.setProperty("http.proxyPort", String.valueOf(edited.getAddress().getPort()));
+        new File(words, "zoo.txt").delete();
+        Robolectric.setupActivity(WordHelperMainActivity.class);
+        Host.waitUntil(() -> new File(words, "zoo.txt").exists());
+        edited.stop(0);
     }
 
     @Test
@@ -274,6 +308,10 @@ public class DictionaryTest {
         View row = list.getChildAt(0);
         tap(row, row.getWidth() - 5);
         assertEquals(1, WordHelperMainActivity.getHistoryDatabase(activity).loadEntries(10, "favorites").size());
+        // A press on the flag that is lifted over the word still flags it.
+        touch(list.getChildAt(1), MotionEvent.ACTION_DOWN, row.getWidth() - 5);
+        touch(list.getChildAt(1), MotionEvent.ACTION_UP, 240);
+        assertEquals(2, WordHelperMainActivity.getHistoryDatabase(activity).loadEntries(10, "favorites").size());
 
         tap(list.getChildAt(1), 5);
         assertEquals(1, WordHelperMainActivity.getHistoryDatabase(activity).loadEntries(10, "history").size());

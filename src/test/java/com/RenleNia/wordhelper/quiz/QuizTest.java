@@ -295,5 +295,11 @@ public class QuizTest {
         assertEquals("Question 1 out of 1", ((TextView) quiz.findViewById(R.id.question_count)).getText().toString());
         String choices = ((TextView) quiz.findViewById(R.id.answer_one)).getText() + " " + ((TextView) quiz.findViewById(R.id.answer_two)).getText();
         assertTrue(choices, choices.contains("house") && choices.contains("water"));
+
+        // A row whose flag columns hold other text is listed too.
+        db.insertEntry("apple", 1, 0, "x,", "x,");
+        db.addFavorite(db.findByWord("apple").id);
+        assertEquals(3, db.countFavorites("history"));
+        assertEquals(3, db.loadEntries(10, "favorites").size());
     }
 }
