@@ -81,6 +81,8 @@ class ThemeAdapter extends BaseAdapter {
 		// textSize is the user's text size preference, applied in sp.
 		sampleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.textSize);
 		sampleText.setText("This is sample text for the " + item.label + "!");
+		// A recycled row drops the sample of the theme it showed before.
+		holder.container.removeAllViews();
 		holder.container.addView(sampleText);
 		holder.priceView.setText(item.price + ""); 
 		// The listener is set on every bind so a recycled row acts for its current item.

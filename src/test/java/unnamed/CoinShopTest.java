@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class CoinShopTest {
         assertEquals("You are a Nerd!", rank.getText().toString());
         int[] counts = {10, 11, 50, 51, 1000, 1001};
         String[] ranks = {"You are a Beginner", "You are a Novice!", "You are a Novice!", "You are a Student!",
-            "You are Albert Einstein!!!", "You are "};
+            "You are Albert Einstein!!!", "You are Albert Einstein!!!"};
         for (int i = 0; i < counts.length; i++) {
             shop.setCoins(counts[i]);
             assertEquals(ranks[i], rank.getText().toString());
@@ -65,6 +66,11 @@ public class CoinShopTest {
     public void buyingAThemeTakesItsPriceOnceAndItsDefaultRendersTheDictionary() throws Exception {
         quizPrefs.edit().putInt("coins", 600).commit();
         CoinShopActivity shop = Robolectric.setupActivity(CoinShopActivity.class);
+        // A row that scrolls out is bound again to another theme and shows only that one's sample.
+        ListView themes = (ListView) shop.findViewById(R.id.theme_list);
+        View row = themes.getAdapter().getView(1, themes.getAdapter().getView(0, null, themes), themes);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.theme_item_linear_layout)).getChildCount());
+
         buyButton(shop, 0).performClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Theme not purchased", ShadowToast.getTextOfLatestToast());

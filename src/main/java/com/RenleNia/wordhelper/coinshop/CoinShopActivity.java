@@ -78,9 +78,8 @@ public class CoinShopActivity extends SherlockFragmentActivity implements CoinCo
 	}
 	
 	/**
-	 * Each band includes its upper bound: 10 gives Beginner, 11 gives Novice, 1000 gives Albert
-	 * Einstein. Negative counts fall in Beginner. Above 1000 no branch matches and only "You are "
-	 * is shown.
+	 * Each band includes its upper bound: 10 gives Beginner, 11 gives Novice, 701 and above give
+	 * Albert Einstein. Negative counts fall in Beginner.
 	 */
 	private void setRankText(TextView view, int count){
 		String text = "You are ";
@@ -102,7 +101,7 @@ public class CoinShopActivity extends SherlockFragmentActivity implements CoinCo
 			text += "a Teacher!";
 		else if (count <= 700)
 			text += "a Professor!";
-		else if (count <= 1000)
+		else
 			text += "Albert Einstein!!!";
 		
 		view.setText(text);
