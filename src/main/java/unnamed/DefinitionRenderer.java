@@ -357,10 +357,11 @@ public class DefinitionRenderer implements Runnable
 				
 				int lines = 0;
 
-				// nextLine strips line breaks, so the remaining lines are joined with no
-				// separator.
+				// nextLine strips line breaks, so one goes back between the remaining lines.
 				while (scanner.hasNextLine())
 				{
+					if (lines > 0)
+						textView.append("\n");
 					textView.append(scanner.nextLine());
 					lines++;
 				}
@@ -382,17 +383,18 @@ public class DefinitionRenderer implements Runnable
 						"fonts/" + this.fontName + ".ttf"));
 				paddedView.addView(textView);
 
-				// A group is attached only in mode 1 or when one could be reused.
+				// A group is attached only in mode 1 or when one could be reused; once cancelled,
+				// only a reused group goes back, as it was.
 				if (wikiResultGroup != null && !cancelled) {
 					// there is actually wiki info for this
 					wikiResultGroup.addView(heading);
 					wikiResultGroup.addView(paddedView);
 					column.addView(wikiResultGroup);
+				} else if (wikiResultGroup != null && mode != 1) {
+					column.addView(wikiResultGroup);
 				}
 				
-				if (!cancelled) {
-					wikipediaView.addView(column);
-				}
+				wikipediaView.addView(column);
 			}
 	}
 
@@ -865,13 +867,13 @@ public class DefinitionRenderer implements Runnable
 					tempEntry = inner.next();
 				}
 
-				// Every synonym was followed by ", ". Trimming leaves the text ending in "," and
-				// that last character is dropped. For example, "Syn: a, b, " becomes "Syn: a, b".
+				// Every synonym was followed by ", ", which is dropped with the styles before it
+				// kept. For example, "Syn: a, b, " becomes "Syn: a, b".
 				if (onlySyn == false)
 				{
 					// drop the trailing comma after the last synonym
-					String synText = entryText.getText().toString().trim();
-					entryText.setText(synText.substring(0, synText.length() - 1));
+					String synText = entryText.getText().toString();
+					entryText.setText(entryText.getText().subSequence(0, synText.lastIndexOf(",")));
 					entryText.append("\n");
 				}
 				// " NL" markers become line breaks, with or without a trailing space.

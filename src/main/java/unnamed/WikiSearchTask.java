@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,7 +25,7 @@ import org.jsoup.Jsoup;
  */
 public class WikiSearchTask implements Runnable {
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private String word;
     private Handler handler;
     /**
@@ -116,7 +117,7 @@ public class WikiSearchTask implements Runnable {
 
                 String extractURL =
                         "http://en.wikipedia.org/w/api.php?action=query&prop=extracts&titles="
-                        + cleanedWord
+                        + Uri.encode(cleanedWord)
                         + "&format=json"
                         + "&exintro=1&redirects";
 
@@ -129,7 +130,7 @@ public class WikiSearchTask implements Runnable {
                 String extract = pageExtract.extract;
 
                 // Extracts are capped at 500 characters; those under 100 get a line break before
-                // and after.
+                // and after, so an empty one is only line breaks.
                 if (extract.length() > 500) {
                     extract = extract.substring(0, 500);
                 }
@@ -137,7 +138,7 @@ public class WikiSearchTask implements Runnable {
                 if (extract.length() < 100)
                     extract = "\n" + extract + "\n";
 
-                if (!extract.equals("")) {
+                if (!extract.trim().equals("")) {
                     Message m2 = Message.obtain(handler, 0, null);
                     b = new Bundle();
                     // currentwiki is 1-based: the first suggestion reports 1 of total.
@@ -179,12 +180,12 @@ public class WikiSearchTask implements Runnable {
     }
 
     /**
-     * Opensearch limited to 8 titles in namespace 0; only spaces in the word are replaced.
+     * Opensearch limited to 8 titles in namespace 0; spaces in the word become underscores.
      */
     private String fetchSearchSuggestions(String word) {
         String url =
                 "http://en.wikipedia.org/w/api.php?action=opensearch&search="
-                + word.replace(" ", "_")
+                + Uri.encode(word.replace(" ", "_"))
                 + "&limit=8"
                 + "&namespace=0&format=json";
 
@@ -201,6 +202,7 @@ public class WikiSearchTask implements Runnable {
             while ((line = resultsReader.readLine()) != null) {
                 responseBuilder.append(line);
             }
+            resultsReader.close();
 
             return responseBuilder.toString();
         } catch (MalformedURLException e) {
@@ -262,6 +264,7 @@ public class WikiSearchTask implements Runnable {
             while ((line = resultsReader.readLine()) != null) {
                 responseBuilder.append(line);
             }
+            resultsReader.close();
 
             JSONObject searchResults;
             searchResults = new JSONObject(responseBuilder.toString());

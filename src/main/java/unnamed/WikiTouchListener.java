@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 import android.view.Gravity;
@@ -50,9 +51,9 @@ class WikiTouchListener implements View.OnTouchListener {
 			String title = entryView.heading;
 			// Only the text inside the first bracket pair is looked up, e.g. "cat [Felis catus]"
 			// gives "Felis_catus".
-			if (entryView.heading.contains("[") && entryView.heading.contains("]")) {
+			if (entryView.heading.contains("[") && entryView.heading.indexOf("]", entryView.heading.indexOf("[")) > 0) {
 				final int start = entryView.heading.indexOf("[") + 1;
-				final int end = entryView.heading.indexOf("]");
+				final int end = entryView.heading.indexOf("]", start);
 				title = entryView.heading.substring(start, end);
 			}
 			title = title.replace(" ", "_");
@@ -75,7 +76,7 @@ class WikiTouchListener implements View.OnTouchListener {
 				entryView.progressBar.setScaleY((float) .6);
 			}
 			wview.setWebChromeClient(new ProgressWebChromeClient(this));
-			wview.loadUrl("http://en.m.wikipedia.org/wiki/" + title);
+			wview.loadUrl("http://en.m.wikipedia.org/wiki/" + Uri.encode(title));
 			final LinearLayout wikilayout = new LinearLayout(entryView.context);
 			wikilayout.setOrientation(LinearLayout.HORIZONTAL);
 			// Both buttons share wparam with weight 1 of a sum of 2, so each takes half the row.

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -104,6 +106,9 @@ public class DictionaryTest {
         assertEquals("house", WordHelperMainActivity.getHistory(activity).get(0).word);
         assertTrue(WordHelperMainActivity.getHistoryDatabase(activity).containsWord("house"));
         assertEquals(1, activity.getSharedPreferences("myQuizPref", 0).getInt("coins", 0));
+        // The Webster entry's synonyms leave its part of speech and headword styled.
+        Spanned webster = (Spanned) Host.textView(search.column2Scroll, "A structure built").getText();
+        assertTrue(webster.getSpans(0, webster.length(), StyleSpan.class).length > 0);
 
         search.column2Title.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -132,6 +137,7 @@ public class DictionaryTest {
         Host.start();
         Host.textView(search.column3Scroll, "Click to retry").performClick();
         Host.waitUntil(() -> Host.text(search.column3Scroll).contains("House music is a genre"));
+        assertTrue(Host.text(search.column3Scroll).matches("(?s).*heating systems\\.\\s*\n\\s*Houses use.*"));
 
         View result = Host.textView(search.column3Scroll, "A house is");
         touch(result, MotionEvent.ACTION_DOWN, 5);
@@ -147,6 +153,35 @@ public class DictionaryTest {
         Host.textView(search.resultContainer, "Close").performClick();
         assertEquals(1, search.resultContainer.getChildCount());
         assertEquals(View.VISIBLE, search.column3Scroll.getVisibility());
+
+        // A title with an ampersand fetches its own extract.
+        search.searchInput.setText("fish");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.waitUntil(() -> Host.text(search.column3Scroll).contains("fried fish in batter"));
+    }
+
+    @Test
+    public void wikipediaResultsShownStayWhenTheUserLeavesAsTheNextArrives() throws Exception {
+        start();
+        search.searchInput.setText("house");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // The screen's work runs one step at a time until the second result's progress step has
+        // run; that result is then drawn next.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        boolean secondQueued = false;
+        for (int i = 0; i < 3000 && !(secondQueued && !search.resultListener.loading); i++) {
+            secondQueued |= search.lookupHistory != null && search.lookupHistory.size() == 2 && search.resultListener.loading;
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        Thread.sleep(600);
+        controller.pause().stop();
+        looper.idle();
+        controller.restart().start().resume();
+        assertTrue(Host.text(search.column3Scroll).contains("A house is"));
     }
 
     @Test
