@@ -63,8 +63,8 @@ public class ChooseQuizAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.activity_choosequiz_row_layout,
                     parent, false);
             viewHolder = new QuizSetupViews();
-            viewHolder.tableNameView = ((TextView)rowView.findViewById(2131165297));
-            viewHolder.maxSizeView = ((TextView)rowView.findViewById(2131165262));
+            viewHolder.tableNameView = ((TextView)rowView.findViewById(R.id.quiz_list_title));
+            viewHolder.maxSizeView = ((TextView)rowView.findViewById(R.id.max_words));
             viewHolder.quizSizeField = ((EditText)rowView.findViewById(R.id.et_quizSize));
             viewHolder.labelView = ((TextView)rowView.findViewById(R.id.tv_questionsLabel));
             viewHolder.messageView = ((TextView)rowView.findViewById(R.id.tv_message));

@@ -3,6 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.RenleNia.wordhelper.R;
 import com.RenleNia.wordhelper.quiz.TakeQuizActivity;
 
 /**
@@ -23,7 +24,7 @@ public class FirstAnswerClickListener implements View.OnClickListener {
 			TakeQuizActivity.revealChoice(activity, 0);
 			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 0) {
 				// sound played for a right answer
-				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
+				MediaPlayer mp = MediaPlayer.create(activity, R.raw.correct_ding);
 				mp.setVolume(0.66f,0.66f);
 				mp.start();
 				// This listener releases the player once the sound ends.
@@ -31,7 +32,7 @@ public class FirstAnswerClickListener implements View.OnClickListener {
 				TakeQuizActivity.setCorrectAnswers(activity, TakeQuizActivity.getCorrectAnswers(activity) + 1);
 			} else {
 				// sound played for a wrong answer
-				MediaPlayer mp = MediaPlayer.create(activity, 2131099650);
+				MediaPlayer mp = MediaPlayer.create(activity, R.raw.incorrect_ding);
 				mp.setVolume(0.6f,0.6f);
 				mp.start();
 				mp.setOnCompletionListener(new FirstAnswerWrongSoundListener(this));

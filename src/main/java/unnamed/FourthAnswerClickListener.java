@@ -3,6 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.RenleNia.wordhelper.R;
 import com.RenleNia.wordhelper.quiz.TakeQuizActivity;
 
 /**
@@ -23,7 +24,7 @@ public class FourthAnswerClickListener implements View.OnClickListener {
 			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 3) {
 				TakeQuizActivity.setCorrectAnswers(activity, TakeQuizActivity.getCorrectAnswers(activity) + 1);
 				// sound played for a right answer
-				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
+				MediaPlayer mp = MediaPlayer.create(activity, R.raw.correct_ding);
 				mp.setVolume(0.55f,0.55f);
 				mp.start();
 				// This listener releases the player once the sound ends, so nothing lingers
@@ -31,7 +32,7 @@ public class FourthAnswerClickListener implements View.OnClickListener {
 				mp.setOnCompletionListener(new FourthAnswerCorrectSoundListener(this));
 			} else {
 				// sound played for a wrong answer
-				MediaPlayer mp = MediaPlayer.create(activity, 2131099650);
+				MediaPlayer mp = MediaPlayer.create(activity, R.raw.incorrect_ding);
 				mp.setVolume(0.55f,0.55f);
 				mp.start();
 				mp.setOnCompletionListener(new FourthAnswerWrongSoundListener(this));

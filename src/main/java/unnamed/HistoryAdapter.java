@@ -94,13 +94,13 @@ class HistoryAdapter extends BaseAdapter {
 
             viewHolder = new HistoryRowHolder();
             viewHolder.titleView = (TextView) rowView
-                    .findViewById(2131165284);
+                    .findViewById(R.id.history_word);
             viewHolder.unflaggedIcon = (ImageView) rowView
                     .findViewById(R.id.ib_unstar);
             viewHolder.flaggedIcon = (ImageView) rowView
                     .findViewById(R.id.ib_star);
             viewHolder.countView = (TextView) rowView
-                    .findViewById(2131165285);
+                    .findViewById(R.id.search_count);
             viewHolder.dateView = (TextView) rowView
                     .findViewById(R.id.tv_dateText);
 

@@ -139,14 +139,14 @@ public class HistoryFragment extends SherlockFragment {
                 // getDimension returns pixels as a float; the cast truncates, e.g. 47.5 becomes
                 // 47.
                 weightMarginDPs = (int) getResources().getDimension(
-                        2131361815);
+                        R.dimen.xlarge_padding);
                 heightDPs = (int) getResources().getDimension(
-                        2131361812);
+                        R.dimen.medium_button_height);
             } else {
                 weightMarginDPs = (int) getResources().getDimension(
-                        2131361815);
+                        R.dimen.xlarge_padding);
                 heightDPs = (int) getResources().getDimension(
-                        2131361813);
+                        R.dimen.large_button_height);
             }
 
             // Zero width with weight 1 gives the bar its weighted share of the row; the right

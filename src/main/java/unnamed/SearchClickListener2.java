@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.RenleNia.wordhelper.R;
+
 import java.util.ArrayList;
 
 /**
@@ -48,8 +50,8 @@ class SearchClickListener2 implements View.OnClickListener
         // another.
         if (!this.controller.fragment.pendingClear) {
             this.controller.fragment.pendingClear = true;
-            this.controller.fragment.selectedRow = (LinearLayout)this.controller.fragment.getActivity().getLayoutInflater().inflate(2130903072, null);
-            this.controller.fragment.selectedTitle = ((TextView)this.controller.fragment.selectedRow.findViewById(2131165280));
+            this.controller.fragment.selectedRow = (LinearLayout)this.controller.fragment.getActivity().getLayoutInflater().inflate(R.layout.custom_layout_dialog, null);
+            this.controller.fragment.selectedTitle = ((TextView)this.controller.fragment.selectedRow.findViewById(R.id.dialogtext));
             this.controller.fragment.selectedTitle.setText("Connecting to Wikipedia...");
             if (controller.fragment.column3Scroll.getChildAt(0) != null)
                 controller.fragment.getActivity().runOnUiThread(new AddLoadingViewRunnable(this));

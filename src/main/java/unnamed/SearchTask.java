@@ -66,7 +66,7 @@ class SearchTask extends AsyncTask<SearchRequest,Integer,Void> {
 			// is started.
 			if (!fragment.pendingClear) {
 				fragment.pendingClear = true;
-				fragment.selectedRow = (LinearLayout)fragment.getActivity().getLayoutInflater().inflate(2130903072, null);
+				fragment.selectedRow = (LinearLayout)fragment.getActivity().getLayoutInflater().inflate(R.layout.custom_layout_dialog, null);
 				fragment.selectedTitle = (TextView)fragment.selectedRow.findViewById(R.id.dialogtext);
 				fragment.selectedTitle.setText("Connecting to Wikipedia...");
 				// The inner layout is taken before the column is emptied, then re-added with the
@@ -101,7 +101,7 @@ class SearchTask extends AsyncTask<SearchRequest,Integer,Void> {
 	protected void onPreExecute() {
 		AlertDialog.Builder builder=new AlertDialog.Builder(activity);
 		LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
-		builder.setView(inflater.inflate(2130903072, null));
+		builder.setView(inflater.inflate(R.layout.custom_layout_dialog, null));
 		progressDialog=builder.create();
 		progressDialog.setCancelable(false);
 		// Any failure to show is ignored; showResults then finds it not showing.

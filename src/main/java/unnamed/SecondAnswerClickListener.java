@@ -3,6 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.RenleNia.wordhelper.R;
 import com.RenleNia.wordhelper.quiz.TakeQuizActivity;
 
 /**
@@ -24,7 +25,7 @@ public class SecondAnswerClickListener implements View.OnClickListener {
 			if (TakeQuizActivity.getCorrectAnswerIndex(activity) == 1) {
 				TakeQuizActivity.setCorrectAnswers(activity, TakeQuizActivity.getCorrectAnswers(activity) + 1);
 				// sound played for a right answer
-				MediaPlayer mp = MediaPlayer.create(activity, 2131099649);
+				MediaPlayer mp = MediaPlayer.create(activity, R.raw.correct_ding);
 				mp.setVolume(0.66f,0.66f);
 				mp.start();
 				// This listener releases the player after playback, so each click's player is
@@ -32,7 +33,7 @@ public class SecondAnswerClickListener implements View.OnClickListener {
 				mp.setOnCompletionListener(new SecondAnswerCorrectSoundListener(this));
 			} else {
 				// sound played for a wrong answer
-				MediaPlayer mp = MediaPlayer.create(activity, 2131099650);
+				MediaPlayer mp = MediaPlayer.create(activity, R.raw.incorrect_ding);
 				mp.setVolume(0.6f,0.6f);
 				mp.start();
 				mp.setOnCompletionListener(new SecondAnswerWrongSoundListener(this));

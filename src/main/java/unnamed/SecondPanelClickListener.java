@@ -33,12 +33,12 @@ class SecondPanelClickListener implements OnClickListener {
 		fragment.column2Scroll.startAnimation(anim);
 
 		if (fragment.column1Scroll.getVisibility() == View.VISIBLE) {
-			fragment.column1Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
+			fragment.column1Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slideoutright));
 		} else if (fragment.column3Scroll.getVisibility() == View.VISIBLE) {
-			fragment.column3Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
+			fragment.column3Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slideoutright));
 		} else if (fragment.resultContainer.getChildCount() > 1) {
 			// The flipper is visible and may need to be transitioned
-			fragment.resultContainer.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
+			fragment.resultContainer.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slideoutright));
 			// Tells the end callback to rebuild panelContainer with only column three.
 			childAnimating = true;
 		}

@@ -30,9 +30,9 @@ class ThirdPanelClickListener implements OnClickListener {
 			// Set for the animation's duration; the end callback clears it.
 			fragment.resultsShown = true;
 			if (fragment.column1Scroll.getVisibility() == View.VISIBLE) {
-				fragment.column1Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
+				fragment.column1Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slideoutright));
 			} else if (fragment.column2Scroll.getVisibility() == View.VISIBLE) {
-				fragment.column2Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), 2130968578));
+				fragment.column2Scroll.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slideoutright));
 			}
 			fragment.column3Scroll.startAnimation(anim);
 		}
