@@ -19,7 +19,7 @@ public class LockscreenToggleListener implements OnClickListener {
 			activity.getApplicationContext().getPackageManager().setComponentEnabledSetting(LockscreenActivity.getReceiverName(activity), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 			LockscreenActivity.getPrefs(activity).edit().putLong("lockscreen_lasttime", 0).commit();
 			if (LockscreenActivity.getPrefs(activity).getLong("lockscreen_timediff", 0) == 0) {
-				LockscreenActivity.getPrefs(activity).edit().putLong("lockscreen_timediff", (long) 60000).commit();
+				LockscreenActivity.getPrefs(activity).edit().putLong("lockscreen_timediff", 60000L).commit();
 			}
 			if (LockscreenActivity.getPrefs(activity).getString("lockscreen_quizname", null) == null) {
 				LockscreenActivity.getPrefs(activity).edit().putString("lockscreen_quizname", "history").commit();

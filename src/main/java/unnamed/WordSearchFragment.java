@@ -367,7 +367,7 @@ public class WordSearchFragment extends SherlockFragment{
 
         // Icons are a third of the screen width, halved in landscape. For example, 720 px gives
         // 240 px, and a 1280 px landscape width gives 426 then 213 px.
-        int imageSize = (int) (width / 3);
+        int imageSize = width / 3;
 		if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 			imageSize = imageSize / 2;
 		}
@@ -516,7 +516,7 @@ public class WordSearchFragment extends SherlockFragment{
 							// substring below finds the same key.
 							if (word.length()>=4&&prefixLengths.containsKey(word.substring(0, 4).toLowerCase()))
 								// Use the longer file prefix stored for that prefix
-								return lookupWord(basicTask, forceType, word,((Integer) prefixLengths.get(word.substring(0, 4))).intValue(),false);
+								return lookupWord(basicTask, forceType, word,prefixLengths.get(word.substring(0, 4)),false);
 							else if(word.length()>=4){
 								return lookupWord(basicTask, forceType, word,4,false);
 							}
@@ -563,7 +563,7 @@ public class WordSearchFragment extends SherlockFragment{
 						}
 						catch(Exception e){
 							if (word.length()>=4&&prefixLengths.containsKey(word.substring(0, 4).toLowerCase()))
-								return lookupWord(basicTask, forceType, word,((Integer) prefixLengths.get(word.substring(0, 4))).intValue(),false);
+								return lookupWord(basicTask, forceType, word,prefixLengths.get(word.substring(0, 4)),false);
 							else if(word.length()>=4){
 								return lookupWord(basicTask, forceType, word,4,false);
 							}
