@@ -134,30 +134,28 @@ public class HistoryFragment extends SherlockFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (clearContainer != null) {
-            int weightMarginDPs, heightDPs;
+            int marginPx, heightPx;
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // getDimension returns pixels as a float; the cast truncates, e.g. 47.5 becomes
                 // 47.
-                weightMarginDPs = (int) getResources().getDimension(
+                marginPx = (int) getResources().getDimension(
                         R.dimen.xlarge_padding);
-                heightDPs = (int) getResources().getDimension(
+                heightPx = (int) getResources().getDimension(
                         R.dimen.medium_button_height);
             } else {
-                weightMarginDPs = (int) getResources().getDimension(
+                marginPx = (int) getResources().getDimension(
                         R.dimen.xlarge_padding);
-                heightDPs = (int) getResources().getDimension(
+                heightPx = (int) getResources().getDimension(
                         R.dimen.large_button_height);
             }
 
             // Zero width with weight 1 gives the bar its weighted share of the row; the right
             // margin is the same in both orientations.
-            LinearLayout.LayoutParams searchButtParams = new LinearLayout.LayoutParams(0,
-                    heightDPs, 1);
-            searchButtParams.setMargins(0, 0, weightMarginDPs, 0);
+            LinearLayout.LayoutParams clearParams = new LinearLayout.LayoutParams(0,
+                    heightPx, 1);
+            clearParams.setMargins(0, 0, marginPx, 0);
 
-            LinearLayout.LayoutParams handleParams = new LinearLayout.LayoutParams(0,
-                    heightDPs, 1);
-            clearContainer.setLayoutParams(searchButtParams);
+            clearContainer.setLayoutParams(clearParams);
         }
         super.onConfigurationChanged(newConfig);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class RatingDialog {
 
-    public static void show2(Context context) {
+    public static void show(Context context) {
 
         float dp;
 

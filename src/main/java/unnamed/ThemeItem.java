@@ -1,18 +1,17 @@
 package unnamed;
 
 /**
- * Data for one shop theme. Constructor parameter names differ from what they hold; go by the
- * assignments.
+ * Data for one shop theme.
  */
 class ThemeItem {
-	public ThemeItem(ThemesFragment themesFragment, int chalkboard, String chalkdust, String chalkboardtheme, int price,
+	public ThemeItem(ThemesFragment themesFragment, int drawableId, String fileName, String label, int price,
 			int textColor, int boardColor) {
 		owner = themesFragment;
-		drawableId = chalkboard;
+		this.drawableId = drawableId;
 		color = boardColor;
 		this.textColor = textColor;
-		fileName = chalkdust;
-		label = chalkboardtheme;
+		this.fileName = fileName;
+		this.label = label;
 		this.price = price;
 	}
 	public int drawableId;

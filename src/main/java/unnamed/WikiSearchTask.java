@@ -139,13 +139,13 @@ public class WikiSearchTask implements Runnable {
                     extract = "\n" + extract + "\n";
 
                 if (!extract.trim().equals("")) {
-                    Message m2 = Message.obtain(handler, 0, null);
+                    Message resultMessage = Message.obtain(handler, 0, null);
                     b = new Bundle();
                     // currentwiki is 1-based: the first suggestion reports 1 of total.
                     b.putInt("currentwiki", i+1);
                     b.putInt("total", wordList.size());
                     b.putString("word", this.word);
-                    m2.setData(b);
+                    resultMessage.setData(b);
 
                     // When the resolved title differs from the label, as after a redirect, it is
                     // shown in brackets after the label.
@@ -154,7 +154,7 @@ public class WikiSearchTask implements Runnable {
                     {
                         if (!cancelled) {
                             results.add(labelWord + "\n" + extract);
-                            handler.dispatchMessage(m2);
+                            handler.dispatchMessage(resultMessage);
                         }
                     } else {
                         if (!cancelled) {
@@ -162,20 +162,20 @@ public class WikiSearchTask implements Runnable {
                                     + "]\n" + extract);
 
                             if (null != handler)
-                                handler.dispatchMessage(m2);
+                                handler.dispatchMessage(resultMessage);
                         }
                     }
                 }
             }
 
             // Code 1 when there were suggestions, 4 when none; this is sent even after cancel.
-            Message m3;
+            Message doneMessage;
             if (wordList.size() > 0)
-                m3 = Message.obtain(handler, 1, null);
+                doneMessage = Message.obtain(handler, 1, null);
             else
-                m3 = Message.obtain(handler, 4, null);
+                doneMessage = Message.obtain(handler, 4, null);
 
-            handler.dispatchMessage(m3);
+            handler.dispatchMessage(doneMessage);
         }
     }
 
@@ -210,9 +210,9 @@ public class WikiSearchTask implements Runnable {
 
             Bundle b = new Bundle();
             b.putString("word", word);
-            Message m5 = Message.obtain(handler, 3, null);
-            m5.setData(b);
-            handler.dispatchMessage(m5);
+            Message failedMessage = Message.obtain(handler, 3, null);
+            failedMessage.setData(b);
+            handler.dispatchMessage(failedMessage);
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -233,9 +233,9 @@ public class WikiSearchTask implements Runnable {
             } else {
                 Bundle b = new Bundle();
                 b.putString("word", word);
-                Message m5 = Message.obtain(handler, 3, null);
-                m5.setData(b);
-                handler.dispatchMessage(m5);
+                Message failedMessage = Message.obtain(handler, 3, null);
+                failedMessage.setData(b);
+                handler.dispatchMessage(failedMessage);
             }
         }
         return null;

@@ -120,8 +120,7 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
                 // Both "-.txt" and "zoo.txt" must exist for the set to count as complete. If
                 // either is missing, the download runs again.
                 boolean hasFirstFile = new File(wordsDir.getAbsolutePath() + "/words/-.txt").exists();
-                if ((hasFirstFile) && (new File(wordsDir.getAbsolutePath() + "/words/zoo.txt").exists())) ;
-                else {
+                if (!hasFirstFile || !new File(wordsDir.getAbsolutePath() + "/words/zoo.txt").exists()) {
                     Toast.makeText(this,
                             "Seems like you're missing some files, auto text complete will try to initialize once more.",
                             Toast.LENGTH_LONG).show();
@@ -152,16 +151,16 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
         // showCoinAnimation writes it back.
         quizPrefs = getSharedPreferences("myQuizPref", 0);
         coins = quizPrefs.getInt("coins", 0);
-        coinIcon = ((ImageView) ((LayoutInflater) getSystemService("layout_inflater")).inflate(
+        coinIcon = ((ImageView) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.coin_anim_icon, null));
         sensorManager = ((SensorManager) getSystemService(SENSOR_SERVICE));
         sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL);
         accelerationDelta = 0.0F;
-        // Seeded with standard gravity (9.80665 m/s², the value of SensorManager.GRAVITY_EARTH),
-        // so the first accelerometer comparison starts from a device at rest rather than from 0.
-        currentGravity = 9.80665F;
-        lastGravity = 9.80665F;
+        // Seeded with standard gravity, so the first accelerometer comparison starts from a device
+        // at rest rather than from 0.
+        currentGravity = SensorManager.GRAVITY_EARTH;
+        lastGravity = SensorManager.GRAVITY_EARTH;
     }
 
     @Override
@@ -229,7 +228,7 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
             startActivity(settingsIntent);
         } else if (menuItem.getTitle().equals("Rate us!")) {
             onFirstTouch();
-            RatingDialog.show2(this);
+            RatingDialog.show(this);
         }
         return true;
 	}
@@ -243,7 +242,7 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
      * The update is posted to the UI thread because callers may be off it. Nothing is posted until
      * the pager adapter exists.
      */
-    public synchronized void showSuggestions(String word, boolean flag) {
+    public synchronized void updateHistory(String word, boolean flag) {
         if (pagerAdapter != null) {
             runOnUiThread(new HistoryUpdater(this, word));
         }
@@ -259,11 +258,11 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
             historyDatabase.incrementSearchCount(word, now);
             // The database calls get the raw word. Only the suggestion path gets single quotes
             // doubled, so "it's" becomes "it''s".
-            showSuggestions(word.replace("'", "''"), true);
+            updateHistory(word.replace("'", "''"), true);
         } else {
             long now = System.currentTimeMillis();
             historyDatabase.insertEntry(word, 1, now, "", "");
-            showSuggestions(word.replace("'", "''"), true);
+            updateHistory(word.replace("'", "''"), true);
         }
     }
 

@@ -128,7 +128,7 @@ public class ChooseQuizActivity extends SherlockActivity{
 			startActivity(intent);
 			finish();
 		}else if(item.getTitle().equals("Rate us!")){
-			RatingDialog.show2(this);
+			RatingDialog.show(this);
 		}
 		return true;
 	}

@@ -135,7 +135,7 @@ public class DownloadQuizActivity extends SherlockActivity{
 			startActivity(intent);
 			finish();
 		}else if(item.getTitle().equals("Rate us!")){
-			RatingDialog.show2(this);
+			RatingDialog.show(this);
 		}
 		return true;
 	}

@@ -168,7 +168,7 @@ public class LockscreenActivity extends SherlockActivity {
 			startActivity(intent);
 			finish();
 		}else if(item.getTitle().equals("Rate us!")){
-			RatingDialog.show2(this);
+			RatingDialog.show(this);
 		}
 		return true;
     }

@@ -170,7 +170,7 @@ public class MakeQuizActivity extends SherlockActivity {
 			startActivity(intent);
 			finish();
 		}else if(item.getTitle().equals("Rate us!")){
-			RatingDialog.show2(this);
+			RatingDialog.show(this);
 		}
 		return true;
     }

@@ -90,7 +90,7 @@ public class QuizActivity extends SherlockActivity {
 			startActivity(intent);
 			finish();
 		} else if (item.getTitle().equals("Rate us!")) {
-			RatingDialog.show2(this);
+			RatingDialog.show(this);
 		}
 		return true;
 	}

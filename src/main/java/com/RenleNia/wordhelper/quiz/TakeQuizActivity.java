@@ -1172,7 +1172,7 @@ public class TakeQuizActivity extends SherlockActivity {
 		}
 	
 		else if (item.getTitle().equals("Rate us!"))	    	
-		RatingDialog.show2(this);
+		RatingDialog.show(this);
 	
 		return true;		
 	}
