@@ -22,7 +22,7 @@ class DictHandler extends Handler {
 		WordSearchFragment fragment = (WordSearchFragment)fragmentRef.get();
 		// Messages arriving after the fragment is collected or detached are dropped.
 		if (fragment != null && fragment.getActivity() != null) {
-			// Codes 0 and 1 are tested first, so modeNormal or modeWildcard equal to either would
+			// Codes 0 and 1 are tested first, so modeSpeak or modeShare equal to either would
 			// never reach its own branch.
 			if (msg.what == 0) {
 				// Should hide the keyboard
@@ -32,14 +32,14 @@ class DictHandler extends Handler {
 				data = msg.getData();
 				fragment.searchInput.setText(data.getString("word"));
 				fragment.search();
-			} else if (msg.what == WordSearchFragment.modeNormal) {
-				// Normal mode search was requested -- search for a normal term
+			} else if (msg.what == WordSearchFragment.modeSpeak) {
+				// The word is to be spoken
 				data = msg.getData();
-				fragment.listener.onWikiWord(data.getString("word"));
-			} else if (msg.what == WordSearchFragment.modeWildcard) {
-				// Wildcard search was requested
+				fragment.listener.onSpeakWord(data.getString("word"));
+			} else if (msg.what == WordSearchFragment.modeShare) {
+				// The text is to be shared
 				data = msg.getData();
-				fragment.listener.onSearchWord(data.getString("word"));
+				fragment.listener.onShareText(data.getString("word"));
 			} else if (msg.what == 4) {
 				// Rebuild for speech
 				fragment.buildSpeechLayout();

@@ -6,12 +6,12 @@ package unnamed;
 public interface SearchCallback {
 	// Called for each word matched by a dictionary lookup
 	public void onWordSelected(String word);
-	// Called when a normal search for a word was requested
-	public void onWikiWord(String word);
-	// Called when a wildcard search for a word was requested
-	public void onSearchWord(String query);
+	// Called when a word is to be read aloud
+	public void onSpeakWord(String word);
+	// Called when text is to be shared
+	public void onShareText(String text);
 	/**
 	 * onWordSelected above runs on SearchTask's background thread, once per matched word.
 	 */
-	public void clearResults();
+	public void onOpenQuiz();
 }

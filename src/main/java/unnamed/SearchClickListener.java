@@ -15,10 +15,10 @@ class SearchClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Sends the entry text, brackets stripped, as a wildcard search. dispatchMessage handles
+		// Sends the entry text, brackets stripped, to be shared. dispatchMessage handles
 		// it synchronously on this thread.
 		if (owner.handler != null) {
-			Message msg = Message.obtain(owner.handler, WordSearchFragment.modeWildcard, null);
+			Message msg = Message.obtain(owner.handler, WordSearchFragment.modeShare, null);
 			Bundle bundle = new Bundle();
 			bundle.putString("word", entryText.getText().toString().replace("[", "").replace("]", ""));
 			msg.setData(bundle);

@@ -27,7 +27,7 @@ class SpeakTouchListener implements View.OnTouchListener{
 			((ImageView) v).setImageResource(R.drawable.speaker_icon);
 		}
 		else if (event.getAction() == MotionEvent.ACTION_UP){
-			fragment.listener.clearResults();
+			fragment.listener.onOpenQuiz();
 			
 			((ImageView) v).setImageResource(R.drawable.speaker_icon);
 		}

@@ -28,7 +28,7 @@ class SpeechTouchListener implements OnTouchListener {
 				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 						RecognizerIntent.LANGUAGE_MODEL_FREE_FORM); 
 
-				intent.putExtra("android.speech.extra.PROMPT", "Speak your word now!"); 
+				intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak your word now!"); 
 				// Starting recognition can throw when the device cannot handle it; that is
 				// reported with a toast.
 				try {

@@ -15,9 +15,9 @@ class WordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.handler != null) {
-			// Sends the word as a normal search with brackets stripped, e.g. "[cat]" becomes
+			// Sends the word to be spoken with brackets stripped, e.g. "[cat]" becomes
 			// "cat". It is handled synchronously.
-			Message msg = Message.obtain(owner.handler, WordSearchFragment.modeNormal, null);
+			Message msg = Message.obtain(owner.handler, WordSearchFragment.modeSpeak, null);
 			Bundle bundle = new Bundle();
 			bundle.putString("word", word.replace("[", "").replace("]", ""));
 			msg.setData(bundle);

@@ -21,7 +21,7 @@ class WordLookupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		if (entryView.handler != null) {
-			final Message mess = Message.obtain(entryView.handler, WordSearchFragment.modeWildcard, null);
+			final Message mess = Message.obtain(entryView.handler, WordSearchFragment.modeShare, null);
 			final Bundle data = new Bundle();
 			// Brackets are stripped from the entry text; the "word" value is word and text on two
 			// lines, e.g. "cat" and "[feline]" give "cat" over "feline".

@@ -66,7 +66,7 @@ public class WordSearchFragment extends SherlockFragment{
     AutoCompleteTextView searchInput; 					// AutoCompleteTextView for user input
     private LinearLayout headerLayout, buttonRow, contentLayout;
     LinearLayout resultContainer;
-    public static int maxSuggestions = 20, modeNormal = 2, modeWildcard = 3;
+    public static int maxSuggestions = 20, modeSpeak = 2, modeShare = 3;
     private int wordFileCount;
     private SharedPreferences defaultPrefs,quizPrefs; 	// Preferences object
     TextView column1Title, column2Title;

@@ -390,37 +390,35 @@ public class WordHelperMainActivity extends SherlockFragmentActivity implements 
 
     @Override
     public void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS and -1 is ERROR.
-        if (status == 0) {
-            // 0 is TextToSpeech.LANG_AVAILABLE. Any other result leaves the engine's current
-            // language.
-            if (tts.isLanguageAvailable(Locale.US) == 0) {
+        if (status == TextToSpeech.SUCCESS) {
+            // Any other result leaves the engine's current language.
+            if (tts.isLanguageAvailable(Locale.US) == TextToSpeech.LANG_AVAILABLE) {
                 tts.setLanguage(Locale.US);
             }
-        } else if (status == -1) {
+        } else if (status == TextToSpeech.ERROR) {
             Toast.makeText(this, "Sorry! Text To Speech failed...", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void onWikiWord(String text) {
-        // Queue mode 0 is QUEUE_FLUSH, so new text interrupts any speech in progress.
+    public void onSpeakWord(String text) {
+        // New text interrupts any speech in progress.
         if (tts != null)
-            tts.speak(text, 0, null);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
-    public void onSearchWord(String text) {
+    public void onShareText(String text) {
         // Standard text share: ACTION_SEND with plain text, offered through a chooser.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(intent, "Share using"));
     }
 
     @Override
-    public void clearResults() {
+    public void onOpenQuiz() {
         Intent intent = new Intent(this, QuizActivity.class);
         startActivity(intent);
     }
