@@ -26,23 +26,23 @@ public class AppBrainLauncher {
         return new NoOpAdHandler();
     }
 
-    static void startOfferwall(Context context, AdSource src, AdOptions card) {
+    static void startOfferwall(Context context, AdSource src, AdOptions options) {
         Intent intent = new Intent(context, AppBrainActivity.class);
         intent.putExtra("activity", "offerwall");
         intent.putExtra("src", src.getValue());
-        // The options are optional; a null card just leaves its extras out.
-        if (card != null) {
-            card.writeToIntent(intent);
+        // The options are optional; null just leaves their extras out.
+        if (options != null) {
+            options.writeToIntent(intent);
         }
         context.startActivity(intent);
     }
 
-    static void startInterstitial(Context context, boolean maybe, AdOptions card) {
+    static void startInterstitial(Context context, boolean maybe, AdOptions options) {
         Intent intent = new Intent(context, AppBrainActivity.class);
         intent.putExtra("activity", "interstitial");
         intent.putExtra("maybe", maybe);
-        if (card != null) {
-            card.writeToIntent(intent);
+        if (options != null) {
+            options.writeToIntent(intent);
         }
         context.startActivity(intent);
     }

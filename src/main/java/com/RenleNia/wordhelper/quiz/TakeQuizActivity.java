@@ -761,8 +761,8 @@ public class TakeQuizActivity extends SherlockActivity {
 
 	/**
 	 * Parses one dictionary line. Fields are separated by '@', and the first field opens with the
-	 * headword. A field whose first token is noun, verb, adv or adj goes to nounArray; any other
-	 * field goes to wordList. In both kinds, the tokens up to a lone "|" are details and the rest
+	 * headword. A field whose first token is noun, verb, adv or adj goes to wordnetFields; any other
+	 * field goes to websterFields. In both kinds, the tokens up to a lone "|" are details and the rest
 	 * of the field is the meaning.
 	 */
 	private void loadDefinitions(String wordData, String wordName)
@@ -778,12 +778,12 @@ public class TakeQuizActivity extends SherlockActivity {
 		Scanner scanner = new Scanner(wordData);
 		scanner.useDelimiter("@");
 	
-		ArrayList wordList;
+		ArrayList websterFields;
 		
-		ArrayList nounArray;
+		ArrayList wordnetFields;
 
-	    wordList = new ArrayList();
-		nounArray = new ArrayList();
+	    websterFields = new ArrayList();
+		wordnetFields = new ArrayList();
 		definitions = new ArrayList();
 		String word = scanner.next();
 		Scanner wordScanner = new Scanner(word);
@@ -793,9 +793,9 @@ public class TakeQuizActivity extends SherlockActivity {
 		Scanner valueScanner = new Scanner(value);
 	    String speechPart = valueScanner.next();
 	    if (!speechPart.equals("noun") && !speechPart.equals("verb") && !speechPart.equals("adv") && !speechPart.equals("adj"))
-	    	wordList.add(speechPart + " " +valueScanner.nextLine());
+	    	websterFields.add(speechPart + " " +valueScanner.nextLine());
 	    else 
-		    nounArray.add(speechPart + " " +valueScanner.nextLine());
+		    wordnetFields.add(speechPart + " " +valueScanner.nextLine());
 
 		while (scanner.hasNext())
 		{
@@ -811,10 +811,10 @@ public class TakeQuizActivity extends SherlockActivity {
 		    {
 		    speechPart = valueScanner.next();
 		    if (!speechPart.equals("noun") && !speechPart.equals("verb") && !speechPart.equals("adv") && !speechPart.equals("adj"))
-		    	wordList.add(speechPart + " " +valueScanner.nextLine());
+		    	websterFields.add(speechPart + " " +valueScanner.nextLine());
 		    else 
 		    {
-		    	nounArray.add(speechPart + " " + valueScanner.nextLine());
+		    	wordnetFields.add(speechPart + " " + valueScanner.nextLine());
 		    
 		    }	
 		   
@@ -823,10 +823,10 @@ public class TakeQuizActivity extends SherlockActivity {
 		}
 		
 		String line;
-		for (int i=0; i < nounArray.size(); i++)
+		for (int i=0; i < wordnetFields.size(); i++)
 		{
 
-			valueScanner = new Scanner((String)nounArray.get(i));
+			valueScanner = new Scanner((String)wordnetFields.get(i));
 			
 			word = valueScanner.next();
 			word = word.trim();
@@ -897,9 +897,9 @@ public class TakeQuizActivity extends SherlockActivity {
 
 		}	
 		
-		for (int boom=0; boom < wordList.size(); boom++)
+		for (int i=0; i < websterFields.size(); i++)
 		{
-			valueScanner = new Scanner((String)wordList.get(boom));
+			valueScanner = new Scanner((String)websterFields.get(i));
 			
 			word = valueScanner.next();
 			// Tokens use underscores for spaces, so "run,_v._t." becomes "run, v. t." and matches
