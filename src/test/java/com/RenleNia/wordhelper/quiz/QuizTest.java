@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +56,8 @@ public class QuizTest {
     static void searched(String... words) throws Exception {
         Host.start();
         WordHelperMainActivity main = Robolectric.setupActivity(WordHelperMainActivity.class);
+        Dialog download = ShadowDialog.getLatestDialog();
+        Host.waitUntil(() -> !download.isShowing());
         for (String word : words) {
             ((EditText) main.findViewById(R.id.searchInput)).setText(word);
             ((EditText) main.findViewById(R.id.searchInput)).onEditorAction(EditorInfo.IME_ACTION_DONE);
